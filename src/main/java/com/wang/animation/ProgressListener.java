@@ -1,0 +1,5 @@
+package com.wang.animation;
+
+public interface ProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,37 @@
+package com.wang.face;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.wang.utils.HttpUtils;
+
+class QueryRunnable implements Runnable {
+	final FaceFragment fragment;
+	private final String imageName;
+
+	QueryRunnable(FaceFragment _fragment, String _imageName){
+		this.fragment= _fragment;
+		this.imageName = _imageName;
+	}
+	@Override
+	public void run() {
+		// Blocking network call, run on its own thread. materialData is written here and read
+		// later by the handler on the fragment's thread.
+		fragment.materialData = HttpUtils.queryJsonArray("http://material.example/" + imageName + ".php");
+		Log.i(FaceFragment.TAG, "queryInfo==>" + fragment.materialData);
+		Message message = new Message();
+		// A null or empty result gives what 0. "bodyImage" gives 2 and "faceImage" gives 1. Any
+		// other name keeps Message's default of 0.
+		if (fragment.materialData == null || fragment.materialData.length() == 0) {
+			message.what = 0;
+		} else {
+			if (imageName.equals("bodyImage")) {
+				message.what = 2;
+			}
+			if (imageName.equals("faceImage")) {
+				message.what = 1;
+			}
+		}
+		fragment.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,24 @@
+package com.wang.gifImage;
+
+import android.view.View;
+
+/**
+ * Each tap starts its own download thread. Whichever download finishes last fills gifBytes.
+ */
+class ItemClickListener implements android.view.View.OnClickListener {
+
+	private final String url;
+
+	ItemClickListener(GifAdapter gifadapter, String url1) {
+		this.adapter = gifadapter;
+		url = url1;
+	}
+
+	@Override
+	public void onClick(View view) {
+		(new Thread(new GifDownloadTask(this, url))).start();
+	}
+
+	final GifAdapter adapter;
+
+}

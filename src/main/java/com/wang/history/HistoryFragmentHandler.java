@@ -1,0 +1,38 @@
+package com.wang.history;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Lets refreshList hand the adapter swap to the thread that created the fragment.
+ */
+class HistoryFragmentHandler extends Handler
+{
+
+   final HistoryFragment fragment;
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+    	HistoryAdapter historyadapter;
+        switch (msg.what)
+        {
+            default:
+                break;
+
+            // Builds a fresh adapter over historyItems. refreshList sends this only for a
+            // non-empty list.
+            case 1:
+		historyadapter = new HistoryAdapter(fragment.context,fragment.historyItems);
+		fragment.gridView.setAdapter(historyadapter);
+        }
+
+        super.handleMessage(msg);
+    }
+
+    HistoryFragmentHandler(HistoryFragment historyfragment)
+    {
+        super();
+        fragment = historyfragment;
+    }
+}

@@ -1,0 +1,29 @@
+package com.wang.history;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.wang.dialog.ShareDialog;
+
+class ImageClickListener implements android.view.View.OnClickListener
+{
+
+    private final Bitmap bitmap;
+	ImageClickListener(HistoryAdapter historyadapter, Bitmap bp)
+    {
+        adapter = historyadapter;
+        bitmap = bp;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+
+    		 // Shares the decoded bitmap and passes null for the bytes, the reverse of the GIF
+    		 // send path.
+    		 new ShareDialog(adapter.context,bitmap,null).show();
+    		
+    }
+
+    final HistoryAdapter adapter;
+}

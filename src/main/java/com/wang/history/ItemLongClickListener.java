@@ -1,0 +1,22 @@
+package com.wang.history;
+
+import android.view.View;
+
+class ItemLongClickListener implements android.view.View.OnLongClickListener
+{
+
+    ItemLongClickListener(HistoryAdapter historyadapter)
+    {
+        adapter = historyadapter;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    { 
+		// Returning true consumes the long press, so no click follows it.
+		return true;
+	}
+
+
+    final HistoryAdapter adapter;
+}

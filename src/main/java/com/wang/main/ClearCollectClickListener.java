@@ -1,0 +1,25 @@
+package com.wang.main;
+
+import android.view.View;
+
+import com.wang.collection.CollectFragment;
+import com.wang.collection.PictureAdapter;
+
+class ClearCollectClickListener implements View.OnClickListener {
+
+	 ClearCollectClickListener(TopBarClickListener parent){
+		this.parent = parent;
+	}
+	
+	final TopBarClickListener parent;
+	
+	@Override
+	public void onClick(View paramView) {
+		SlideMenu.dataBaseHelper.initDatabase();
+		SlideMenu.dataBaseHelper
+				.deleteCollects(PictureAdapter.selectedPaths);
+		SlideMenu.dataBaseHelper.close();
+		((CollectFragment)parent.menu.collectFragment).loadItems();
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.wang.main;
+
+import android.widget.CompoundButton;
+
+import com.wang.dialog.CommonDialog;
+import com.wang.utils.AppUtils;
+
+class UpdateCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	private final CommonDialog dialog;
+	private final String localVersion;
+	private final String version;
+	
+	final VersionCheckHandler handler;
+	
+	UpdateCheckedListener(VersionCheckHandler handler, String paramVersion,CommonDialog dialog, String paramLocalVersion){
+		this.handler = handler;
+		this.version = paramVersion;
+		this.dialog = dialog;
+		this.localVersion = paramLocalVersion;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		if (paramBoolean) {
+			AppUtils.putPreference(handler.menu, version, handler.menu.noUpdateKey);
+			dialog.setPositiveEnabled(false);
+		} else {
+			AppUtils.putPreference(handler.menu, localVersion, handler.menu.noUpdateKey);
+			dialog.setPositiveEnabled(true);
+		}
+
+	}
+
+}

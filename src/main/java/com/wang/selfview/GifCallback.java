@@ -1,0 +1,8 @@
+package com.wang.selfview;
+
+/**
+ * GifHandler calls onLoopComplete only while loopNotified is still false.
+ */
+public abstract interface GifCallback {
+	public abstract void onLoopComplete();
+}

@@ -1,0 +1,6 @@
+package com.wang.selfview;
+
+public interface ScrollFinishListener
+{
+	abstract void onScrollFinish();
+}
