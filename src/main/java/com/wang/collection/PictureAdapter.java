@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.wang.image.ImageLoader;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
@@ -108,15 +107,14 @@ public class PictureAdapter extends BaseAdapter
 		String path = items.get(position).getPath();
 		// The item id as text is what the choice and long-press listeners store in selectedPaths.
 		final String id = String.valueOf(items.get(position).getId());
-		final Bitmap bitmap;
+		Bitmap bitmap = null;
 		if(path != null)
 		{
 			viewHolder.imageView.setVisibility(View.VISIBLE);
-			// path is decoded by AppUtils.base64ToBitmap on every bind.
-			viewHolder.imageView.setImageBitmap(AppUtils.base64ToBitmap(path));
+			// path is decoded by AppUtils.base64ToBitmap on every bind, and the preview shares it.
+			bitmap = AppUtils.base64ToBitmap(path);
+			viewHolder.imageView.setImageBitmap(bitmap);
 		}
-		// Preview always receives ImageLoader.defaultBitmap, whatever was decoded above.
-		bitmap = ImageLoader.defaultBitmap;
 		
 		viewHolder.imageView.setOnClickListener(new PreviewClickListener(PictureAdapter.this, bitmap));
 		

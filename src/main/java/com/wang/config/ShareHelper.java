@@ -331,8 +331,8 @@ public class ShareHelper {
     public static void setMenuBackground(Context context, Bitmap bitmap) {
         // The bitmap is stored as Base64 text through the static SlideMenu.dataBaseHelper, opened
         // and closed around one insert. The context argument is not read.
-        SlideMenu.dataBaseHelper.open();
-        SlideMenu.dataBaseHelper.insertImageData(AppUtils.bitmapToBase64(bitmap));
+        SlideMenu.dataBaseHelper.initDatabase();
+        SlideMenu.dataBaseHelper.saveHistory(AppUtils.bitmapToBase64(bitmap));
         SlideMenu.dataBaseHelper.close();
     }
 

@@ -2,6 +2,9 @@ package com.wang.crash;
 
 import com.wang.utils.HttpUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class CrashReportTask implements Runnable {
     final CrashHandler handler;
     private final String pageName;
@@ -15,6 +18,12 @@ class CrashReportTask implements Runnable {
 
     @Override
     public void run() {
-        HttpUtils.get("http://reports.example/" + this.pageName + ".php" + "?crashText=" + this.crashText);
+        String encodedText = this.crashText;
+        try {
+            encodedText = URLEncoder.encode(this.crashText, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        HttpUtils.getString("http://reports.example/" + this.pageName + ".php" + "?crashText=" + encodedText);
     }
 }

@@ -166,9 +166,9 @@ class ShareOptionClickListener implements View.OnClickListener{
 		case R.id.save_collect:
 			// The database is opened and closed around the single insert. Only a non-null bitmap
 			// is collected, but setMenuBackground always receives host.bitmap.
-			SlideMenu.dataBaseHelper.open();
+			SlideMenu.dataBaseHelper.initDatabase();
 			if(host.bitmap != null)
-				SlideMenu.dataBaseHelper.insertCollect(host.bitmap);
+				SlideMenu.dataBaseHelper.saveCollect(host.bitmap);
 			SlideMenu.dataBaseHelper.close();
 			host.dialog.dismiss();
 			ShareHelper.setMenuBackground(host.context, host.bitmap);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.wang.bitmap.SharedState;
 import com.wang.image.ImageUtils;
-import com.wang.loader.ImageLoader;
+import com.wang.image.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

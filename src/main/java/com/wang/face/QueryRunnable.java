@@ -17,7 +17,7 @@ class QueryRunnable implements Runnable {
 	public void run() {
 		// Blocking network call, run on its own thread. materialData is written here and read
 		// later by the handler on the fragment's thread.
-		fragment.materialData = HttpUtils.queryJsonArray("http://material.example/" + imageName + ".php");
+		fragment.materialData = HttpUtils.getJsonArray("http://material.example/" + imageName + ".php");
 		Log.i(FaceFragment.TAG, "queryInfo==>" + fragment.materialData);
 		Message message = new Message();
 		// A null or empty result gives what 0. "bodyImage" gives 2 and "faceImage" gives 1. Any

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.wang.loader.ImageLoader;
+import com.wang.image.ImageLoader;
 import com.wangc.face.R;
 
 import java.util.ArrayList;

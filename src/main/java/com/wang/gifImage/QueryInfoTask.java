@@ -21,7 +21,7 @@ class QueryInfoTask implements Runnable {
         // The category name becomes the script name requested from the server.
         String url = "http://images.example/" + type + ".php";
         // 取得请求的数据
-	   fragment.dataArray = HttpUtils.requestJson(url);
+	   fragment.dataArray = HttpUtils.getJsonArray(url);
        Log.i(GifImageFragment.TAG,"queryInfo==>" + fragment.dataArray);
         Message message = new Message();
         

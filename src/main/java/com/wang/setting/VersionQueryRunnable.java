@@ -18,7 +18,7 @@ class VersionQueryRunnable implements Runnable {
     @Override
     public void run() {
         String serverUrl = "http://server.example/" + type + ".php";
-        fragment.versionInfo = HttpUtils.getJSONArray(serverUrl);
+        fragment.versionInfo = HttpUtils.getJsonArray(serverUrl);
 
         Log.i(SettingFragment.TAG, "queryInfo==>" + fragment.versionInfo);
 

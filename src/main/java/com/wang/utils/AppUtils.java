@@ -66,7 +66,7 @@ public class AppUtils {
 	 * @param bitmap
 	 * @param messageName
 	 */
-	public static void saveBitmap(Bitmap bitmap,String messageName){
+	public static void saveBitmap(Bitmap bitmap,String messageName) throws IOException{
 
 		File jpgFileDir=new File(appDirPath);
 		if (!jpgFileDir.exists()) {

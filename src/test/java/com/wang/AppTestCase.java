@@ -1,0 +1,108 @@
+package com.wang;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.wang.bitmap.SharedState;
+import com.wang.collection.PictureAdapter;
+import com.wang.dialog.ShareDialog;
+import com.wang.main.LoadingActivity;
+import com.wang.main.SlideMenu;
+import com.wang.stub.StubServer;
+import com.wang.utils.DataBaseHelper;
+import com.wangc.face.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric with the stand-in servers reached through the JVM's HTTP proxy,
+ * and clears the app's static state between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class AppTestCase {
+	protected static StubServer server;
+
+	@Before
+	public void resetApp() {
+		if (server == null) {
+			server = StubServer.start(0);
+		}
+		serverUp(true);
+		DataBaseHelper.database = null;
+		SlideMenu.dataBaseHelper = null;
+		PictureAdapter.choiceMode = false;
+		PictureAdapter.selectedPaths = null;
+		ShareDialog.tencent = null;
+		SharedState.setCapturedBitmap(null);
+		SharedState.setCroppedBitmap(null);
+		SharedState.setImagePath(null);
+		SharedState.setCropEnabled(false);
+		SharedState.setEditEnabled(false);
+		SharedState.setFullScreen(false);
+	}
+
+	/** Points the proxy at the stand-in servers, or at a closed port so that requests fail. */
+	protected static void serverUp(boolean up) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(up ? server.port() : 1));
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher activity and lets its splash start SlideMenu. */
+	protected static SlideMenu startApp() {
+		Robolectric.buildActivity(LoadingActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Intent next = shadowOf(app()).getNextStartedActivity();
+		return Robolectric.buildActivity(SlideMenu.class, next).setup().get();
+	}
+
+	/** Idles the main looper until the condition holds, while background threads finish. */
+	protected static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			idle(50);
+		}
+		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	protected static void idle(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the drawer, chooses an item and lets the drawer close, which switches the page. */
+	protected static Fragment choose(SlideMenu menu, int position) {
+		menu.findViewById(R.id.more_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView list = (ListView) menu.findViewById(R.id.left_drawer);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return menu.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+	}
+
+	protected static View find(Fragment fragment, int id) {
+		return fragment.getView().findViewById(id);
+	}
+}
