@@ -1,7 +1,10 @@
 package com.wang;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -92,13 +95,26 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Lets time pass on the main looper and draws the window at each frame, as the screen would,
+	 * so that scrolls and animations run.
+	 */
+	protected static void frames(Activity activity, long millis) {
+		View decor = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+		for (long t = 0; t < millis; t += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			decor.draw(canvas);
+		}
+	}
+
 	/** Opens the drawer, chooses an item and lets the drawer close, which switches the page. */
 	protected static Fragment choose(SlideMenu menu, int position) {
 		menu.findViewById(R.id.more_icon).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		frames(menu, 600);
 		ListView list = (ListView) menu.findViewById(R.id.left_drawer);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		frames(menu, 600);
 		return menu.getSupportFragmentManager().findFragmentById(R.id.content_layout);
 	}
 
