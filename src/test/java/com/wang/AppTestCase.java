@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.wang.stub.StubServer;
 import com.wang.utils.DataBaseHelper;
 import com.wangc.face.R;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class AppTestCase {
 	protected static StubServer server;
+	private static File sdcard;
 
 	@Before
 	public void resetApp() {
@@ -47,6 +51,14 @@ public abstract class AppTestCase {
 			server = StubServer.start(0);
 		}
 		serverUp(true);
+		// One external storage folder for the whole run, as a phone has, since the app keeps
+		// paths to it in statics.
+		if (sdcard == null) {
+			sdcard = Environment.getExternalStorageDirectory();
+		}
+		sdcard.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DataBaseHelper.database = null;
 		SlideMenu.dataBaseHelper = null;
 		PictureAdapter.choiceMode = false;
