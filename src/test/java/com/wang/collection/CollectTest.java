@@ -1,0 +1,90 @@
+package com.wang.collection;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.wang.AppTestCase;
+import com.wang.dialog.ShareDialog;
+import com.wang.main.SlideMenu;
+import com.wangc.face.R;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Saving to the phone stores the picture in the gallery, which needs native graphics. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollectTest extends AppTestCase {
+
+	@Test
+	public void collectedListedChosenDeletedTapShares() throws Exception {
+		SlideMenu menu = startApp();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null); // the start's version dialog
+		ShadowDialog.getLatestDialog().dismiss();
+		collect(menu, Color.RED);
+		collect(menu, Color.BLUE);
+		CollectFragment page = (CollectFragment) choose(menu, 4);
+		GridView grid = (GridView) find(page, R.id.grid_view);
+		assertEquals(2, grid.getAdapter().getCount());
+
+		assertEquals(menu.getString(R.string.choice_collect_tip), askDelete(menu));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+		assertEquals(2, grid.getAdapter().getCount());
+
+		cell(grid, 0, R.id.image_one).performLongClick();
+		frames(menu, 50);
+		assertEquals(View.VISIBLE, cell(grid, 1, R.id.choice_image).getVisibility());
+		cell(grid, 1, R.id.choice_image).performClick();
+		assertEquals(2, PictureAdapter.selectedPaths.size());
+		cell(grid, 1, R.id.choice_image).performClick();
+		assertEquals(1, PictureAdapter.selectedPaths.size());
+
+		assertEquals(menu.getString(R.string.clear_choice_collect), askDelete(menu));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+		frames(menu, 50);
+		assertEquals(1, grid.getAdapter().getCount());
+
+		cell(grid, 0, R.id.image_one).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.save_phone).performClick();
+		List<Intent> scans = shadowOf(app()).getBroadcastIntents(); // the gallery's scan of the saved file
+		byte[] png = Files.readAllBytes(Paths.get(scans.get(scans.size() - 1).getData().getPath()));
+		assertEquals(Color.BLUE, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(5, 5));
+
+		cell(grid, 0, R.id.image_one).performLongClick();
+		askDelete(menu);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+		frames(menu, 50);
+		assertEquals(View.VISIBLE, find(page, R.id.no_picture_layout).getVisibility());
+	}
+
+	private static void collect(SlideMenu menu, int color) {
+		Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		new ShareDialog(menu, picture, null).show();
+		ShadowDialog.getLatestDialog().findViewById(R.id.save_collect).performClick();
+	}
+
+	/** Taps the top-right text and returns the question it asks. */
+	private static String askDelete(SlideMenu menu) {
+		menu.findViewById(R.id.right_bt_text).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		return ((TextView) ask.findViewById(R.id.dialog_msg)).getText().toString();
+	}
+
+	private static View cell(GridView grid, int position, int id) {
+		return grid.getChildAt(position).findViewById(id);
+	}
+}
