@@ -1,0 +1,174 @@
+package com.wang.picture;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.app.Fragment;
+import android.util.LruCache;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.wang.AppTestCase;
+import com.wang.image.ImageLoader;
+import com.wang.main.SlideMenu;
+import com.wang.selfview.RefreshableView;
+import com.wang.utils.AppUtils;
+import com.wangc.face.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureFragmentTest extends AppTestCase {
+	private SlideMenu menu;
+	private GridView grid;
+
+	@After
+	public void stopScrolling() {
+		PictureFragment.isScrolling = false;
+	}
+
+	@Test
+	public void listLoadsCellImagesAndTapSharesThatPicture() throws Exception {
+		open();
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals(3, grid.getAdapter().getCount());
+		frames(menu, 50);
+		waitFor(() -> loaded(0) && loaded(1) && loaded(2));
+		Bitmap shown = ((BitmapDrawable) ((TransitionDrawable) image(1).getDrawable()).getDrawable(1)).getBitmap();
+		assertTrue(shown.sameAs(decode(new File("stubs/server/data/files/picture2.png"))));
+
+		image(1).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.share_all).performClick();
+		assertTrue(decode(new File(AppUtils.qqSharePath)).sameAs(shown));
+	}
+
+	@Test
+	public void failureShowsNoPictureUntilSpinningRefreshButtonReloads() {
+		menu = startApp();
+		serverUp(false);
+		Fragment page = open();
+		View none = find(page, R.id.no_picture_layout);
+		waitFor(() -> none.getVisibility() == View.VISIBLE);
+		serverUp(true);
+		View refresh = find(page, R.id.refresh_btn);
+		refresh.performClick();
+		assertNotNull(refresh.getAnimation());
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(View.GONE, none.getVisibility());
+		assertNull(refresh.getAnimation());
+	}
+
+	@Test
+	public void pullToRefreshReloadsTheList() {
+		Fragment page = open();
+		waitFor(() -> grid.getAdapter() != null);
+		frames(menu, 50);
+		Object first = grid.getAdapter();
+		RefreshableView view = (RefreshableView) find(page, R.id.refreshable_view);
+		int pull = 2 * view.getChildAt(0).getHeight() + 40;
+		touch(MotionEvent.ACTION_DOWN, 100);
+		touch(MotionEvent.ACTION_MOVE, 100 + pull);
+		touch(MotionEvent.ACTION_MOVE, 120 + pull);
+		touch(MotionEvent.ACTION_UP, 120 + pull);
+		waitFor(() -> grid.getAdapter() != first && view.status == RefreshableView.DONE);
+		// Detaching the header's GIF ends its decode thread.
+		((ViewGroup) view.getChildAt(0)).removeAllViews();
+	}
+
+	@Test
+	public void searchShowsOnlyMatchingPictures() {
+		open();
+		waitFor(() -> grid.getAdapter() != null);
+		search("cat");
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		search("fish");
+		View none = menu.findViewById(R.id.no_picture_layout);
+		waitFor(() -> none.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void whileScrollingUncachedCellsWaitUntilScrollingStops() throws Exception {
+		Field cache = ImageLoader.class.getDeclaredField("cache");
+		cache.setAccessible(true);
+		((LruCache<?, ?>) cache.get(null)).evictAll();
+		ImageLoader.loadImage("http://pictures.example/files/picture1.png", null, null, null);
+		PictureFragment.isScrolling = true;
+		open();
+		waitFor(() -> grid.getAdapter() != null);
+		frames(menu, 50);
+		idle(300);
+		assertTrue(loaded(0));
+		assertFalse(image(1).getDrawable() instanceof TransitionDrawable);
+		assertFalse(image(2).getDrawable() instanceof TransitionDrawable);
+
+		// Dragging a cell up scrolls by touch; lifting the finger stops the scroll.
+		touch(MotionEvent.ACTION_DOWN, 80);
+		touch(MotionEvent.ACTION_MOVE, 40);
+		touch(MotionEvent.ACTION_MOVE, 0);
+		touch(MotionEvent.ACTION_UP, 0);
+		assertFalse(PictureFragment.isScrolling);
+		waitFor(() -> loaded(1) && loaded(2));
+		image(2).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private Fragment open() {
+		if (menu == null) {
+			menu = startApp();
+		}
+		Fragment page = choose(menu, 1);
+		grid = (GridView) find(page, R.id.grid_view);
+		return page;
+	}
+
+	private void search(String keyword) {
+		menu.findViewById(R.id.right_bt_text).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.search_edit)).setText(keyword);
+		dialog.findViewById(R.id.search_btn).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	private ImageView image(int position) {
+		return (ImageView) grid.getChildAt(position).findViewById(R.id.image_one);
+	}
+
+	/** Whether the cell shows a loaded picture: a TransitionDrawable with a BitmapDrawable as layer 1. */
+	private boolean loaded(int position) {
+		return image(position).getDrawable() instanceof TransitionDrawable
+				&& ((TransitionDrawable) image(position).getDrawable()).getDrawable(1) instanceof BitmapDrawable;
+	}
+
+	private void touch(int action, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
+		grid.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static Bitmap decode(File file) throws Exception {
+		byte[] bytes = Files.readAllBytes(file.toPath());
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+	}
+}
