@@ -68,6 +68,21 @@ public class FaceFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void bodyThatMultipliesComposesWithEscapedCaption() {
+		SlideMenu menu = startApp();
+		Fragment page = page(menu);
+		find(page, R.id.face_button).performClick();
+		tapCell(menu, page, 0);
+		find(page, R.id.body_button).performClick();
+		tapCell(menu, page, 1);
+		assertTrue(SharedState.isFullScreen());
+		Bitmap expected = ImageUtils.composeWordEscaped(SharedState.getCroppedBitmap(), SharedState.getCapturedBitmap(),
+				SharedState.getOffsetX(), SharedState.getOffsetY(), SharedState.getViewWidth(), SharedState.getImagePath(),
+				SharedState.getScaleX(), SharedState.getScaleY(), SharedState.getScreenWidth(), SharedState.getScreenHeight());
+		assertTrue(shown((ImageView) find(page, R.id.preview_image)).sameAs(expected));
+	}
+
+	@Test
 	public void faceTabShowsNetworkBannerWithoutServerAndHidesItOnceFacesLoad() {
 		SlideMenu menu = startApp();
 		Fragment page = page(menu);
