@@ -101,7 +101,7 @@ public class PictureFragmentTest extends AppTestCase {
 	public void searchShowsOnlyMatchingPictures() {
 		open();
 		waitFor(() -> grid.getAdapter() != null);
-		search("cat");
+		search("猫");
 		waitFor(() -> grid.getAdapter().getCount() == 2);
 		search("fish");
 		View none = menu.findViewById(R.id.no_picture_layout);
