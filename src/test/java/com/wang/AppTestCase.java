@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import com.wang.collection.PictureAdapter;
 import com.wang.dialog.ShareDialog;
 import com.wang.main.LoadingActivity;
 import com.wang.main.SlideMenu;
+import com.wang.selfview.RefreshableView;
 import com.wang.stub.StubServer;
 import com.wang.utils.DataBaseHelper;
 import com.wangc.face.R;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertTrue;
@@ -90,6 +93,14 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(SlideMenu.class, next).setup().get();
 	}
 
+	/** Starts the app and closes the update dialog that the start's version check shows. */
+	protected static SlideMenu startAppPastUpdate() {
+		SlideMenu menu = startApp();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().dismiss();
+		return menu;
+	}
+
 	/** Idles the main looper until the condition holds, while background threads finish. */
 	protected static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -128,6 +139,22 @@ public abstract class AppTestCase {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
 		frames(menu, 600);
 		return menu.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+	}
+
+	/** Drags a page's grid down past twice the pull-down header's height and lets go. */
+	protected static void pull(RefreshableView page) {
+		View grid = page.getChildAt(1);
+		int distance = 2 * page.getChildAt(0).getHeight() + 40;
+		touch(grid, MotionEvent.ACTION_DOWN, 100);
+		touch(grid, MotionEvent.ACTION_MOVE, 100 + distance);
+		touch(grid, MotionEvent.ACTION_MOVE, 120 + distance);
+		touch(grid, MotionEvent.ACTION_UP, 120 + distance);
+	}
+
+	protected static void touch(View view, int action, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	protected static View find(Fragment fragment, int id) {

@@ -31,9 +31,7 @@ public class CollectTest extends AppTestCase {
 
 	@Test
 	public void collectedListedChosenDeletedTapShares() throws Exception {
-		SlideMenu menu = startApp();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null); // the start's version dialog
-		ShadowDialog.getLatestDialog().dismiss();
+		SlideMenu menu = startAppPastUpdate();
 		collect(menu, Color.RED);
 		collect(menu, Color.BLUE);
 		CollectFragment page = (CollectFragment) choose(menu, 4);

@@ -48,9 +48,7 @@ public class ShareDialogTest extends AppTestCase {
 
 	@Before
 	public void openApp() {
-		menu = startApp();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null); // the start's version dialog
-		ShadowDialog.getLatestDialog().dismiss();
+		menu = startAppPastUpdate();
 		shareUrl = AppUtils.getPreference(menu, SlideMenu.shareUrlKey, null);
 		picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.RED);

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import com.wang.AppTestCase;
 import com.wang.dialog.ShareDialog;
 import com.wang.main.SlideMenu;
+import com.wang.selfview.RefreshableView;
 import com.wangc.face.R;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class HistoryTest extends AppTestCase {
 
 	@Test
 	public void savedPicturesListedTapSharesPullReloadsClearEmpties() {
-		SlideMenu menu = startApp();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null); // the start's version dialog
-		ShadowDialog.getLatestDialog().dismiss();
+		SlideMenu menu = startAppPastUpdate();
 		savePicture(menu, Color.RED);
 		HistoryFragment history = (HistoryFragment) choose(menu, 3);
 		GridView grid = (GridView) find(history, R.id.grid_view);
@@ -45,7 +42,7 @@ public class HistoryTest extends AppTestCase {
 
 		savePicture(menu, Color.BLUE);
 		assertEquals(1, grid.getAdapter().getCount());
-		pull(grid);
+		pull((RefreshableView) find(history, R.id.refreshable_view));
 		waitFor(() -> grid.getAdapter().getCount() == 2);
 
 		menu.findViewById(R.id.right_bt_text).performClick();
@@ -61,14 +58,5 @@ public class HistoryTest extends AppTestCase {
 		picture.eraseColor(color);
 		new ShareDialog(menu, picture, null).show();
 		ShadowDialog.getLatestDialog().findViewById(R.id.save_phone).performClick();
-	}
-
-	/** Drags the grid down in steps, well past the header's height, and lets go. */
-	private static void pull(GridView grid) {
-		long t = SystemClock.uptimeMillis();
-		for (int y = 10; y <= 710; y += 50) {
-			int action = y == 10 ? MotionEvent.ACTION_DOWN : y == 710 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			grid.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 50, y, 0));
-		}
 	}
 }

@@ -87,11 +87,7 @@ public class PictureFragmentTest extends AppTestCase {
 		frames(menu, 50);
 		Object first = grid.getAdapter();
 		RefreshableView view = (RefreshableView) find(page, R.id.refreshable_view);
-		int pull = 2 * view.getChildAt(0).getHeight() + 40;
-		touch(MotionEvent.ACTION_DOWN, 100);
-		touch(MotionEvent.ACTION_MOVE, 100 + pull);
-		touch(MotionEvent.ACTION_MOVE, 120 + pull);
-		touch(MotionEvent.ACTION_UP, 120 + pull);
+		pull(view);
 		waitFor(() -> grid.getAdapter() != first && view.status == RefreshableView.DONE);
 		// Detaching the header's GIF ends its decode thread.
 		((ViewGroup) view.getChildAt(0)).removeAllViews();
@@ -124,10 +120,10 @@ public class PictureFragmentTest extends AppTestCase {
 		assertFalse(image(2).getDrawable() instanceof TransitionDrawable);
 
 		// Dragging a cell up scrolls by touch; lifting the finger stops the scroll.
-		touch(MotionEvent.ACTION_DOWN, 80);
-		touch(MotionEvent.ACTION_MOVE, 40);
-		touch(MotionEvent.ACTION_MOVE, 0);
-		touch(MotionEvent.ACTION_UP, 0);
+		touch(grid, MotionEvent.ACTION_DOWN, 80);
+		touch(grid, MotionEvent.ACTION_MOVE, 40);
+		touch(grid, MotionEvent.ACTION_MOVE, 0);
+		touch(grid, MotionEvent.ACTION_UP, 0);
 		assertFalse(PictureFragment.isScrolling);
 		waitFor(() -> loaded(1) && loaded(2));
 		image(2).performClick();
@@ -159,12 +155,6 @@ public class PictureFragmentTest extends AppTestCase {
 	private boolean loaded(int position) {
 		return image(position).getDrawable() instanceof TransitionDrawable
 				&& ((TransitionDrawable) image(position).getDrawable()).getDrawable(1) instanceof BitmapDrawable;
-	}
-
-	private void touch(int action, float y) {
-		MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
-		grid.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	private static Bitmap decode(File file) throws Exception {

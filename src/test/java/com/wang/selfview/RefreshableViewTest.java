@@ -2,8 +2,6 @@ package com.wang.selfview;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 
 import com.wang.AppTestCase;
@@ -37,11 +35,7 @@ public class RefreshableViewTest extends AppTestCase {
 		GridView grid = (GridView) view.getChildAt(1);
 		waitFor(() -> grid.getAdapter() != null);
 		frames(menu, 50);
-		int pull = 2 * view.header.getHeight() + 40;
-		touch(grid, MotionEvent.ACTION_DOWN, 100);
-		touch(grid, MotionEvent.ACTION_MOVE, 100 + pull);
-		touch(grid, MotionEvent.ACTION_MOVE, 120 + pull);
-		touch(grid, MotionEvent.ACTION_UP, 120 + pull);
+		pull(view);
 		waitFor(() -> view.status == RefreshableView.REFRESHING && calls.get() == 1);
 		for (int i = 0; i < 100 && gif.currentImage == cover; i++) {
 			frames(menu, 32);
@@ -53,11 +47,5 @@ public class RefreshableViewTest extends AppTestCase {
 		assertEquals(RefreshableView.DONE, view.status);
 		assertSame(cover, gif.currentImage);
 		gif.isRun = false;
-	}
-
-	private static void touch(View grid, int action, float y) {
-		MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
-		grid.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

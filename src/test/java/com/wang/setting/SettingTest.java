@@ -33,9 +33,7 @@ public class SettingTest extends AppTestCase {
 
 	@Test
 	public void cacheClearedPagesOpenAdviceSentUpdateOffered() throws IOException {
-		SlideMenu menu = startApp();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null); // the start's version dialog
-		ShadowDialog.getLatestDialog().dismiss();
+		SlideMenu menu = startAppPastUpdate();
 		File cached = new File(menu.getCacheDir(), "images/a.png");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[2048]);
