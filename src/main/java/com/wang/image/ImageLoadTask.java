@@ -36,10 +36,6 @@ class ImageLoadTask implements Runnable {
 			return;
 		}
 		ImageLoader.pendingUrls.remove(imageView);
-		if (bitmap == null) {
-			imageView.setImageBitmap(failBitmap);
-		} else {
-			ImageLoader.showBitmap(imageView, loadingBitmap, bitmap);
-		}
+		ImageLoader.showBitmap(imageView, loadingBitmap, (bitmap == null) ? failBitmap : bitmap);
 	}
 }

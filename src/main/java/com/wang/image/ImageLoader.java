@@ -14,8 +14,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Loads pictures by url into a memory cache. A shown picture is set as a TransitionDrawable whose
- * layer 1 is a BitmapDrawable of it.
+ * Loads pictures by url into a memory cache. Every image displayImage shows (the loading bitmap,
+ * the fail bitmap or the picture) is set as a TransitionDrawable whose layer 1 is a BitmapDrawable
+ * of it.
  */
 public class ImageLoader {
 
@@ -44,7 +45,7 @@ public class ImageLoader {
 			return;
 		}
 		pendingUrls.put(imageView, url);
-		imageView.setImageBitmap(loadingBitmap);
+		showBitmap(imageView, loadingBitmap, loadingBitmap);
 		new Thread(new ImageLoadTask(url, imageView, loadingBitmap, failBitmap)).start();
 	}
 

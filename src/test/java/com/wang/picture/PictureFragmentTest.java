@@ -18,12 +18,16 @@ import com.wang.AppTestCase;
 import com.wang.image.ImageLoader;
 import com.wang.main.SlideMenu;
 import com.wang.selfview.RefreshableView;
+import com.wang.stub.StubServer;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +65,32 @@ public class PictureFragmentTest extends AppTestCase {
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.share_all).performClick();
 		assertTrue(decode(new File(AppUtils.qqSharePath)).sameAs(shown));
+	}
+
+	@Test
+	public void tapOnAPictureStillLoadingOrFailedSharesWhatTheCellShows() throws Exception {
+		// A server that serves the list but none of its picture files (404).
+		Path data = Files.createTempDirectory("no-files");
+		Files.copy(Paths.get("stubs/server/data/pictures.json"), data.resolve("pictures.json"));
+		System.setProperty("stub.data", data.toString());
+		StubServer noFiles = StubServer.start(0);
+		System.clearProperty("stub.data");
+		((LruCache<?, ?>) imageLoaderField("cache")).evictAll();
+		menu = startApp();
+		System.setProperty("http.proxyPort", String.valueOf(noFiles.port()));
+		open();
+		waitFor(() -> grid.getAdapter() != null);
+		frames(menu, 50);
+		image(0).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		Map<?, ?> waiting = (Map<?, ?>) imageLoaderField("pendingUrls");
+		waitFor(waiting::isEmpty);
+		image(1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_all).performClick();
+		assertTrue(decode(new File(AppUtils.qqSharePath)).sameAs(PictureAdapter.defaultBitmap));
+		noFiles.stop();
 	}
 
 	@Test
@@ -106,9 +136,7 @@ public class PictureFragmentTest extends AppTestCase {
 
 	@Test
 	public void whileScrollingUncachedCellsWaitUntilScrollingStops() throws Exception {
-		Field cache = ImageLoader.class.getDeclaredField("cache");
-		cache.setAccessible(true);
-		((LruCache<?, ?>) cache.get(null)).evictAll();
+		((LruCache<?, ?>) imageLoaderField("cache")).evictAll();
 		ImageLoader.loadImage("http://pictures.example/files/picture1.png", null, null, null);
 		PictureFragment.isScrolling = true;
 		open();
@@ -151,10 +179,16 @@ public class PictureFragmentTest extends AppTestCase {
 		return (ImageView) grid.getChildAt(position).findViewById(R.id.image_one);
 	}
 
-	/** Whether the cell shows a loaded picture: a TransitionDrawable with a BitmapDrawable as layer 1. */
+	/** Whether the cell shows a loaded picture: a TransitionDrawable with the picture, not the placeholder, as layer 1. */
 	private boolean loaded(int position) {
 		return image(position).getDrawable() instanceof TransitionDrawable
-				&& ((TransitionDrawable) image(position).getDrawable()).getDrawable(1) instanceof BitmapDrawable;
+				&& ((BitmapDrawable) ((TransitionDrawable) image(position).getDrawable()).getDrawable(1)).getBitmap() != PictureAdapter.defaultBitmap;
+	}
+
+	private static Object imageLoaderField(String name) throws Exception {
+		Field field = ImageLoader.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
 	}
 
 	private static Bitmap decode(File file) throws Exception {
