@@ -1,6 +1,7 @@
 package com.wang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wang.bitmap.SharedState;
 import com.wang.collection.PictureAdapter;
@@ -155,6 +157,21 @@ public abstract class AppTestCase {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Opens the share dialog for a picture of one colour and taps one of its items. */
+	protected static void sharePicture(SlideMenu menu, int color, int item) {
+		Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		new ShareDialog(menu, picture, null).show();
+		ShadowDialog.getLatestDialog().findViewById(item).performClick();
+	}
+
+	/** Taps the top-right text and returns the question its dialog asks. */
+	protected static String askFromTopRight(SlideMenu menu) {
+		menu.findViewById(R.id.right_bt_text).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		return ((TextView) ask.findViewById(R.id.dialog_msg)).getText().toString();
 	}
 
 	protected static View find(Fragment fragment, int id) {

@@ -1,16 +1,12 @@
 package com.wang.collection;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.wang.AppTestCase;
-import com.wang.dialog.ShareDialog;
 import com.wang.main.SlideMenu;
 import com.wangc.face.R;
 
@@ -32,13 +28,13 @@ public class CollectTest extends AppTestCase {
 	@Test
 	public void collectedListedChosenDeletedTapShares() throws Exception {
 		SlideMenu menu = startAppPastUpdate();
-		collect(menu, Color.RED);
-		collect(menu, Color.BLUE);
+		sharePicture(menu, Color.RED, R.id.save_collect);
+		sharePicture(menu, Color.BLUE, R.id.save_collect);
 		CollectFragment page = (CollectFragment) choose(menu, 4);
 		GridView grid = (GridView) find(page, R.id.grid_view);
 		assertEquals(2, grid.getAdapter().getCount());
 
-		assertEquals(menu.getString(R.string.choice_collect_tip), askDelete(menu));
+		assertEquals(menu.getString(R.string.choice_collect_tip), askFromTopRight(menu));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		assertEquals(2, grid.getAdapter().getCount());
 
@@ -50,7 +46,7 @@ public class CollectTest extends AppTestCase {
 		cell(grid, 1, R.id.choice_image).performClick();
 		assertEquals(1, PictureAdapter.selectedPaths.size());
 
-		assertEquals(menu.getString(R.string.clear_choice_collect), askDelete(menu));
+		assertEquals(menu.getString(R.string.clear_choice_collect), askFromTopRight(menu));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		frames(menu, 50);
 		assertEquals(1, grid.getAdapter().getCount());
@@ -62,24 +58,10 @@ public class CollectTest extends AppTestCase {
 		assertEquals(Color.BLUE, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(5, 5));
 
 		cell(grid, 0, R.id.image_one).performLongClick();
-		askDelete(menu);
+		askFromTopRight(menu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		frames(menu, 50);
 		assertEquals(View.VISIBLE, find(page, R.id.no_picture_layout).getVisibility());
-	}
-
-	private static void collect(SlideMenu menu, int color) {
-		Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(color);
-		new ShareDialog(menu, picture, null).show();
-		ShadowDialog.getLatestDialog().findViewById(R.id.save_collect).performClick();
-	}
-
-	/** Taps the top-right text and returns the question it asks. */
-	private static String askDelete(SlideMenu menu) {
-		menu.findViewById(R.id.right_bt_text).performClick();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		return ((TextView) ask.findViewById(R.id.dialog_msg)).getText().toString();
 	}
 
 	private static View cell(GridView grid, int position, int id) {
