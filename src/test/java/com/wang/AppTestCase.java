@@ -25,6 +25,9 @@ import com.wang.utils.DataBaseHelper;
 import com.wangc.face.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +84,22 @@ public abstract class AppTestCase {
 	protected static void serverUp(boolean up) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(up ? server.port() : 1));
+	}
+
+	/**
+	 * Starts a second stand-in server whose data folder holds only the given lists (file name, then
+	 * text), so that anything else answers 404, and points the proxy at it. The caller stops it.
+	 */
+	protected static StubServer startServerWith(String... files) throws IOException {
+		Path data = Files.createTempDirectory("stub-data");
+		for (int i = 0; i < files.length; i += 2) {
+			Files.writeString(data.resolve(files[i]), files[i + 1]);
+		}
+		System.setProperty("stub.data", data.toString());
+		StubServer other = StubServer.start(0);
+		System.clearProperty("stub.data");
+		System.setProperty("http.proxyPort", String.valueOf(other.port()));
+		return other;
 	}
 
 	protected static Application app() {

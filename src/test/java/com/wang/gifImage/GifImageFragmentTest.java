@@ -13,7 +13,6 @@ import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -70,13 +69,7 @@ public class GifImageFragmentTest extends AppTestCase {
 	@Test
 	public void emptyOrNoAnswerShowsNetworkBannerUntilExchangeReloads() throws Exception {
 		// A second stand-in server whose body and GIF lists are empty.
-		Path data = Files.createTempDirectory("empty-lists");
-		Files.writeString(data.resolve("bodies.json"), "[]");
-		Files.writeString(data.resolve("gifs.json"), "[]");
-		System.setProperty("stub.data", data.toString());
-		emptyServer = StubServer.start(0);
-		System.clearProperty("stub.data");
-		System.setProperty("http.proxyPort", String.valueOf(emptyServer.port()));
+		emptyServer = startServerWith("bodies.json", "[]", "gifs.json", "[]");
 
 		SlideMenu menu = startApp();
 		Fragment face = menu.getSupportFragmentManager().findFragmentById(R.id.content_layout);

@@ -10,8 +10,6 @@ import com.wang.stub.StubServer;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,13 +64,8 @@ public class VersionCheckTest extends AppTestCase {
 		assertEquals(menu.getString(R.string.network_is_bad), text(shownDialog(), R.id.dialog_msg));
 
 		// a server whose version list is empty
-		Path data = Files.createTempDirectory("data");
-		Files.writeString(data.resolve("version.json"), "[]");
-		System.setProperty("stub.data", data.toString());
-		StubServer empty = StubServer.start(0);
-		System.clearProperty("stub.data");
+		StubServer empty = startServerWith("version.json", "[]");
 		try {
-			System.setProperty("http.proxyPort", String.valueOf(empty.port()));
 			ShadowDialog.reset();
 			startApp();
 			assertEquals(menu.getString(R.string.network_is_bad), text(shownDialog(), R.id.dialog_msg));

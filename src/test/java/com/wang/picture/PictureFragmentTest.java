@@ -25,7 +25,6 @@ import com.wangc.face.R;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -69,15 +68,10 @@ public class PictureFragmentTest extends AppTestCase {
 
 	@Test
 	public void tapOnAPictureStillLoadingOrFailedSharesWhatTheCellShows() throws Exception {
-		// A server that serves the list but none of its picture files (404).
-		Path data = Files.createTempDirectory("no-files");
-		Files.copy(Paths.get("stubs/server/data/pictures.json"), data.resolve("pictures.json"));
-		System.setProperty("stub.data", data.toString());
-		StubServer noFiles = StubServer.start(0);
-		System.clearProperty("stub.data");
 		((LruCache<?, ?>) imageLoaderField("cache")).evictAll();
 		menu = startApp();
-		System.setProperty("http.proxyPort", String.valueOf(noFiles.port()));
+		// A server that serves the list but none of its picture files (404).
+		StubServer noFiles = startServerWith("pictures.json", Files.readString(Paths.get("stubs/server/data/pictures.json")));
 		open();
 		waitFor(() -> grid.getAdapter() != null);
 		frames(menu, 50);
