@@ -189,8 +189,11 @@ public abstract class AppTestCase {
 	/** Taps the top-right text and returns the question its dialog asks. */
 	protected static String askFromTopRight(SlideMenu menu) {
 		menu.findViewById(R.id.right_bt_text).performClick();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		return ((TextView) ask.findViewById(R.id.dialog_msg)).getText().toString();
+		return text(ShadowDialog.getLatestDialog(), R.id.dialog_msg);
+	}
+
+	protected static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	protected static View find(Fragment fragment, int id) {

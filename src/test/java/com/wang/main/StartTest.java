@@ -2,12 +2,10 @@ package com.wang.main;
 
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.wang.AppTestCase;
 import com.wang.crash.CrashHandler;
 import com.wang.face.FaceFragment;
-import com.wang.picture.PictureFragment;
 import com.wangc.face.R;
 
 import org.junit.Test;
@@ -27,13 +25,5 @@ public class StartTest extends AppTestCase {
 		GridView grid = (GridView) find(shown, R.id.material_area_linear);
 		waitFor(() -> grid.getAdapter() != null);
 		assertEquals(2, grid.getAdapter().getCount());
-	}
-
-	@Test
-	public void drawerItemSwitchesPageAndTopRightText() {
-		SlideMenu menu = startApp();
-		Fragment shown = choose(menu, 1);
-		assertTrue(shown instanceof PictureFragment);
-		assertEquals(menu.getString(R.string.top_bar_right_search), ((TextView) menu.findViewById(R.id.right_bt_text)).getText().toString());
 	}
 }

@@ -3,7 +3,6 @@ package com.wang.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wang.AppTestCase;
 import com.wang.stub.StubServer;
@@ -89,9 +88,5 @@ public class VersionCheckTest extends AppTestCase {
 
 	private static String pref(String key) {
 		return AppUtils.getPreference(app(), key, null);
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 }

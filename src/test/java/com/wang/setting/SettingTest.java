@@ -113,8 +113,4 @@ public class SettingTest extends AppTestCase {
 		((EditText) advice.findViewById(R.id.edittext)).setText(words);
 		advice.findViewById(R.id.right_bt_text).performClick();
 	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
 }
