@@ -9,7 +9,6 @@ import com.wang.stub.StubServer;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
