@@ -113,12 +113,10 @@ public class ShareHelper {
         // file.
         String fileName = time + ".png";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless and ignores the quality value; 100 only fills the parameter.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -171,13 +169,11 @@ public class ShareHelper {
         String fileName = time + ".gif";
         File file = new File(appDir, fileName);
 
-        try {
-            FileOutputStream output = new FileOutputStream(file);
-            BufferedOutputStream bufferedOutput = new BufferedOutputStream(output);
+        try (FileOutputStream output = new FileOutputStream(file);
+             BufferedOutputStream bufferedOutput = new BufferedOutputStream(output)) {
             // The bytes are written unchanged, so they must already be GIF data for the .gif name
             // to match.
             bufferedOutput.write(by);
-            bufferedOutput.close();
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();

@@ -57,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         long current = System.currentTimeMillis();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(current));
-        File file = new File(logDir + "crash" + time + ".trace");
+        File file = new File(logDir + "crash" + time.replace(':', '-') + ".trace");
         try {
             PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
             pw.println(time);
@@ -87,8 +87,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.context = ctx.getApplicationContext();
     }
 
-    public void sendCrashReport(String Page, String ex) {
-        new Thread(new CrashReportTask(this, Page, ex)).start();
+    public void sendCrashReport(String Page, String ex) throws InterruptedException {
+        Thread thread = new Thread(new CrashReportTask(this, Page, ex));
+        thread.start();
+        thread.join(); // the default handler ends the process, so the report goes out first
     }
 
     @Override

@@ -38,6 +38,7 @@ public class CommonDialog
 		this.context = context;
 		
 		build();
+		setTitle(title);
 	}
 	
 	public CommonDialog build()

@@ -43,6 +43,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						ShareHelper.setMenuBackground(host.context, host.bitmap);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    }else if(host.type == 2){
 			    	ShareHelper.shareEmojiToSession(host.imageBytes, host.context);
@@ -70,6 +71,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						ShareHelper.shareImageFileToTimeline(host.imageBytes,AppUtils.gifSharePath, host.context);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    }else{
 			    	ShareHelper.shareWebpageToTimeline(host.context);
@@ -88,6 +90,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						ShareHelper.shareImageToQqApp(AppUtils.qqSharePath, host.context);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    	// This call sits outside the try, so the background is stored even when saving
 			    	// or sharing throws.
@@ -98,6 +101,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						ShareHelper.shareImageToQqApp(AppUtils.gifSharePath, host.context);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    }else{
 			    	// ShareDialog.tencent is a static created on first use and then reused by
@@ -125,6 +129,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    		 ShareHelper.setMenuBackground(host.context, host.bitmap);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    }else if(host.type == 2){
 			    	try {
@@ -135,6 +140,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    		 ShareHelper.shareImageToQq(AppUtils.gifSharePath, host.context, ShareDialog.tencent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
 			    }else{
 			    	if(ShareDialog.tencent == null){
@@ -200,6 +206,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 					ShareHelper.shareImageChooser(AppUtils.qqSharePath, host.context);
 				} catch (IOException e) {
 					e.printStackTrace();
+					AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 				}
 			}
 			else if(host.type == 2){
@@ -208,6 +215,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 					ShareHelper.shareImageChooser(AppUtils.gifSharePath, host.context);
 				} catch (IOException e) {
 					e.printStackTrace();
+					AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 				}
 			}else{
 				String shareUrl = AppUtils.getPreference(host.context, SlideMenu.shareUrlKey, ShareHelper.shareUrl);

@@ -17,8 +17,8 @@ public class DrawerMenuAdapter extends BaseAdapter {
 	private String titles[] = {"表情制作","懒人图库","魔性动图","历史记录","我的收藏","设置"};
 	private int icons[] = {R.drawable.face_diy,R.drawable.picture,
 			               R.drawable.gif_image,R.drawable.history,
-			               R.drawable.my_collect,R.drawable.ad, 
-			               R.drawable.setting};
+			               R.drawable.my_collect,R.drawable.setting, 
+			               R.drawable.ad};
 	
 	public DrawerMenuAdapter(Context context) {
 		inflater = LayoutInflater.from(context);

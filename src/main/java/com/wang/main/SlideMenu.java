@@ -264,7 +264,7 @@ public class SlideMenu extends FragmentActivity implements AdapterView.OnItemCli
 	 * 监听器
 	 */
 	private void setupDrawerListeners(){
-		drawerLayout.setDrawerListener(new DrawerLogListener(this));
+		drawerLayout.addDrawerListener(new DrawerLogListener(this));
 		drawerLayout.setDrawerListener(new DrawerSwitchListener(this));
 	}
 

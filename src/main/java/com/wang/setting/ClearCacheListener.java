@@ -19,11 +19,10 @@ class ClearCacheListener implements View.OnClickListener {
             // 清空缓存
             CacheManager.clearCache(parent.fragment.context);
             parent.fragment.cacheSizeText.setText(CacheManager.getCacheSize(parent.fragment.context));
+            AppUtils.showToast(parent.fragment.getString(R.string.clear_cache_success));
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        AppUtils.showToast(parent.fragment.getString(R.string.clear_cache_success));
     }
 
 }

@@ -24,7 +24,7 @@ class SettingHandler extends Handler // 根据服务器返回的版本信息更�
             case 0:
                 CommonDialog commonDialog01 = new CommonDialog(this.fragment.context, null);
                 commonDialog01.setTitle("");
-                commonDialog01.setMessage(this.fragment.getString(R.string.network_is_bad));
+                commonDialog01.setMessage(this.fragment.context.getString(R.string.network_is_bad));
                 commonDialog01.setPositiveButton("", (View.OnClickListener) null);
                 commonDialog01.setNegativeButton("", null);
                 commonDialog01.show();
@@ -42,15 +42,15 @@ class SettingHandler extends Handler // 根据服务器返回的版本信息更�
 
                         CommonDialog commonDialog = new CommonDialog(
                                 this.fragment.context, null);
-                        commonDialog.setTitle(this.fragment.getString(R.string.app_version)
+                        commonDialog.setTitle(this.fragment.context.getString(R.string.app_version)
                                 + versionId);
                         commonDialog.setMessage(updateText);
-                        commonDialog.setPositiveButton(this.fragment.getString(R.string.app_update),
+                        commonDialog.setPositiveButton(this.fragment.context.getString(R.string.app_update),
                                 new UpdateClickListener(this,downloadUrl,versionId));
                         commonDialog.setNegativeButton("", null);
                         commonDialog.show();
                     } else {
-                        AppUtils.showToast(this.fragment.getString(R.string.version_do_not_need_update));
+                        AppUtils.showToast(this.fragment.context.getString(R.string.version_do_not_need_update));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -104,8 +104,10 @@ public class AppUtils {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -173,11 +175,14 @@ public class AppUtils {
 			bufferedOutputStream.write(gifBytes);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
-		}
-		if (bufferedOutputStream != null) {
-			bufferedOutputStream.close();
+			throw e;
+		} finally {
+			if (bufferedOutputStream != null) {
+				bufferedOutputStream.close();
+			}
 		}
 	}
 
@@ -260,9 +265,8 @@ public class AppUtils {
 	 */
 	public static boolean isPackageInstalled(String packageName,Context context) {
 		PackageManager pm = context.getPackageManager();
-		// Linear scan of every installed package. GET_UNINSTALLED_PACKAGES also lists packages
-		// removed with their data kept.
-		List<PackageInfo> pinfo = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+		// Linear scan of every installed package.
+		List<PackageInfo> pinfo = pm.getInstalledPackages(0);
 		for(int i =0;i < pinfo.size();i++){
 			if(pinfo.get(i).packageName.equals(packageName)){
 				return true;

@@ -97,7 +97,7 @@ public class CacheManager{
 	public static void clearCache(Context context){
 		
 		deleteFolder(context.getCacheDir());
-		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && context.getExternalCacheDir() != null){
 			deleteFolder(context.getExternalCacheDir());
 		}
 	}

@@ -14,30 +14,35 @@ import java.util.List;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CrashHandlerTest extends AppTestCase {
 
 	@Test
 	public void uncaughtExceptionWritesTraceAndReportsIt() throws Exception {
-		List<Throwable> passedOn = new ArrayList<>();
-		// the handler hands the crash on to the handler it found when installed
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
-		CrashHandler.getInstance().init(app());
-
 		Path reports = Paths.get(System.getProperty("stub.store", "target/stub-server"), "crash.txt");
 		String before = read(reports);
+		List<Throwable> passedOn = new ArrayList<>();
+		List<String> sentBeforeHandOn = new ArrayList<>();
+		// the handler hands the crash on to the handler it found when installed, which ends the app
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			passedOn.add(e);
+			sentBeforeHandOn.add(read(reports).substring(before.length()));
+		});
+		CrashHandler.getInstance().init(app());
+
 		IllegalStateException crash = new IllegalStateException("boom " + System.nanoTime());
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 		assertEquals(List.of(crash), passedOn);
 
 		File[] traces = new File(Environment.getExternalStorageDirectory(), "demo_test/log").listFiles();
 		assertEquals(1, traces.length);
+		assertFalse(traces[0].getName(), traces[0].getName().contains(":")); // FAT storage refuses colons
 		String trace = Files.readString(traces[0].toPath());
 		assertTrue(trace, trace.contains("java.lang.IllegalStateException: " + crash.getMessage() + "\n\tat com.wang.crash.CrashHandlerTest."));
 
-		waitFor(() -> read(reports).length() > before.length());
-		String report = read(reports).substring(before.length());
+		String report = sentBeforeHandOn.get(0);
 		assertTrue(report, report.startsWith("java.lang.IllegalStateException: " + crash.getMessage() + "\n\tat com.wang.crash.CrashHandlerTest."));
 	}
 

@@ -26,4 +26,11 @@ public class CommonDialogTest extends AppTestCase {
 			assertEquals(activity.getString(texts[i]), ((TextView) shown.findViewById(views[i])).getText().toString());
 		}
 	}
+
+	@Test
+	public void titleGivenToTheConstructorShows() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new CommonDialog(activity, "Update?").show();
+		assertEquals("Update?", text(ShadowDialog.getLatestDialog(), R.id.dialog_title));
+	}
 }

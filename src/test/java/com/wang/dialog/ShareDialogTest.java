@@ -98,6 +98,22 @@ public class ShareDialogTest extends AppTestCase {
 	}
 
 	@Test
+	public void unwritableShareFileHandsNothingOnAndToasts() throws IOException {
+		install("com.tencent.mobileqq");
+		File folder = new File(AppUtils.appDirPath);
+		File aside = new File(folder.getPath() + ".aside");
+		folder.renameTo(aside);
+		folder.createNewFile(); // a file where the share folder should be
+		try {
+			assertNull(tap(gifSheet(), R.id.qq_chat));
+			assertEquals(menu.getString(R.string.qq_share_error), ShadowToast.getTextOfLatestToast());
+		} finally {
+			folder.delete();
+			aside.renameTo(folder);
+		}
+	}
+
+	@Test
 	public void weiboGetsPictureAndLinkButNoGif() {
 		install("com.sina.weibo");
 		Intent weibo = tap(pictureSheet(), R.id.sina_weibo);

@@ -88,6 +88,12 @@ public class SettingTest extends AppTestCase {
 		find(page, R.id.check_version).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != start);
 		assertEquals(menu.getString(R.string.network_is_bad), text(ShadowDialog.getLatestDialog(), R.id.dialog_msg));
+
+		serverUp(true);
+		ShadowToast.reset();
+		find(page, R.id.check_version).performClick();
+		menu.getSupportFragmentManager().beginTransaction().remove(page).commitNow(); // left before the answer
+		waitFor(() -> menu.getString(R.string.version_do_not_need_update).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.wang.utils;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import com.wang.AppTestCase;
 
 import java.io.File;
@@ -32,6 +35,16 @@ public class CacheManagerTest extends AppTestCase {
 		write(new File(app().getExternalCacheDir(), "z/d"), 2000);
 		CacheManager.clearCache(app());
 		assertEquals("0.00K", CacheManager.getCacheSize(app()));
+
+		write(new File(cache, "a"), 100);
+		Context externalCacheUnavailable = new ContextWrapper(app()) {
+			@Override
+			public File getExternalCacheDir() {
+				return null;
+			}
+		};
+		CacheManager.clearCache(externalCacheUnavailable);
+		assertEquals("0.00K", CacheManager.getCacheSize(externalCacheUnavailable));
 	}
 
 	private static void write(File file, int size) throws IOException {
