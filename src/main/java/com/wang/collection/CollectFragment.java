@@ -51,8 +51,8 @@ public class CollectFragment extends Fragment
 	private Handler handler = new CollectHandler(CollectFragment.this);
 	
 	/**
-	 * Re-reads the collection on every call. An empty result only shows the no-picture layout. A
-	 * non-empty one rebuilds the adapter through message 1.
+	 * Re-reads the collection on every call. An empty result shows the no-picture layout. Either
+	 * way the adapter is rebuilt through message 1.
 	 */
 	public void loadItems()
 	{
@@ -63,6 +63,7 @@ public class CollectFragment extends Fragment
 			{
 				noPictureLayout.setVisibility(View.VISIBLE);
 			}
+			handler.sendEmptyMessage(1);
 		}
 		else
 		{

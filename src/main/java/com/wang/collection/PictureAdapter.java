@@ -98,6 +98,10 @@ public class PictureAdapter extends BaseAdapter
 			{
 				viewHolder.choiceView.setImageDrawable(context.getResources().getDrawable(R.drawable.image_choice));
 			}
+			else
+			{
+				viewHolder.choiceView.setImageDrawable(context.getResources().getDrawable(R.drawable.image_not_choice));
+			}
 		}
 		else
 		{

@@ -4,9 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.wangc.face.R;
+
+import org.json.JSONArray;
+
 /**
  * Message codes: 0 means the query came back empty or failed and shows the network banner. 1 means
- * face items and 2 means body items. Each of these builds a new adapter.
+ * face items and 2 means body items, in msg.obj. Each of these builds a new adapter, unless the
+ * user has since switched to the other tab.
  */
 class FaceHandler extends Handler {
 	final FaceFragment fragment;
@@ -25,23 +30,34 @@ class FaceHandler extends Handler {
 				break;
 
 			case 1:
+				if (!faceTab()) {
+					break;
+				}
 				if (fragment.networkBadLayout.getVisibility() == View.VISIBLE) {
 					fragment.networkBadLayout.setVisibility(View.GONE);
 				}
-				// materialData is read when the message is handled, not when it was sent. A later
-				// query may have replaced it by then.
+				fragment.materialData = (JSONArray) msg.obj;
 				ImageAdapter faceAdapter = new ImageAdapter(fragment.context, fragment.materialData, "face_image_url", fragment.previewImage);
 				fragment.materialGrid.setAdapter(faceAdapter);
 				break;
 
 			case 2:
+				if (faceTab()) {
+					break;
+				}
 				if (fragment.networkBadLayout.getVisibility() == View.VISIBLE) {
 					fragment.networkBadLayout.setVisibility(View.GONE);
 				}
+				fragment.materialData = (JSONArray) msg.obj;
 				ImageAdapter BodyAdapter = new ImageAdapter(fragment.context, fragment.materialData, "body_image_url", fragment.previewImage);
 				fragment.materialGrid.setAdapter(BodyAdapter);
 				break;
 		}
 		super.handleMessage(msg);
+	}
+
+	/** Whether the face tab was the last one chosen, read from the tag its button keeps. */
+	private boolean faceTab() {
+		return FaceFragment.faceButton.getTag() != null && (Integer) FaceFragment.faceButton.getTag() == R.drawable.face_btn_press;
 	}
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import com.wang.image.ImageLoader;
 import com.wangc.face.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -46,8 +48,8 @@ public class ImageAdapter extends BaseAdapter {
         this.imageView = imageView;
         // Decoded once and used as both the loading and the failure placeholder for every cell.
         defaultBitmap = loadBitmap(R.drawable.default_image);
-        // If materials is null, urls stays null, but getCount then returns 0, so getView is never
-        // called.
+        // If materials is null or an entry lacks the key, urls stays null, but getCount then
+        // returns 0, so getView is never called.
         if (materials != null) {
             try {
                 this.urls = parseUrls(materials);
@@ -71,12 +73,16 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     public Bitmap loadBitmap(int imaegId) {
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(imaegId));
+        try (InputStream in = context.getResources().openRawResource(imaegId)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override
     public int getCount() {
-        return materials != null ? materials.length() : 0;
+        return urls != null ? urls.size() : 0;
     }
 
     @Override

@@ -56,6 +56,7 @@ class ImageClickListener implements View.OnClickListener{
 				SharedState.setScreenHeight(screenHeight);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 
 			SharedState.setCropEnabled(true);

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.wang.utils.HttpUtils;
 
+import org.json.JSONArray;
+
 class QueryRunnable implements Runnable {
 	final FaceFragment fragment;
 	private final String imageName;
@@ -15,14 +17,15 @@ class QueryRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Blocking network call, run on its own thread. materialData is written here and read
-		// later by the handler on the fragment's thread.
-		fragment.materialData = HttpUtils.getJsonArray("http://material.example/" + imageName + ".php");
-		Log.i(FaceFragment.TAG, "queryInfo==>" + fragment.materialData);
+		// Blocking network call, run on its own thread. The result travels in the message, and the
+		// handler on the fragment's thread stores it as materialData.
+		JSONArray materialData = HttpUtils.getJsonArray("http://material.example/" + imageName + ".php");
+		Log.i(FaceFragment.TAG, "queryInfo==>" + materialData);
 		Message message = new Message();
+		message.obj = materialData;
 		// A null or empty result gives what 0. "bodyImage" gives 2 and "faceImage" gives 1. Any
 		// other name keeps Message's default of 0.
-		if (fragment.materialData == null || fragment.materialData.length() == 0) {
+		if (materialData == null || materialData.length() == 0) {
 			message.what = 0;
 		} else {
 			if (imageName.equals("bodyImage")) {

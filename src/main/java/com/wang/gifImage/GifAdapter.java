@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.wang.image.ImageLoader;
 import com.wangc.face.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -37,8 +39,8 @@ public class GifAdapter extends BaseAdapter {
 
 	GifImageView previewImage;
 	/**
-	 * This is static, so ButtonClickListener can send the latest download. Every tap overwrites
-	 * it.
+	 * This is static, so ButtonClickListener can send the latest download. Every successful
+	 * download overwrites it.
 	 */
 	public static byte[] gifBytes;
 	private JSONArray itemsJson;
@@ -81,15 +83,18 @@ public class GifAdapter extends BaseAdapter {
 
 	public Bitmap decodeResource(int resourceId) {
 		/** 解析文件流 */
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(resourceId));
+		try (InputStream in = context.getResources().openRawResource(resourceId)) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
 
 	}
 
 	@Override
 	public int getCount() {
-		// The count comes from the raw array, so it equals the URL count only when every entry
-		// parsed.
-		return itemsJson != null ? itemsJson.length() : 0;
+		// The count comes from the parsed URLs, so it is 0 when any entry lacked its URL.
+		return gifUrls != null ? gifUrls.size() : 0;
 	}
 
 	@Override

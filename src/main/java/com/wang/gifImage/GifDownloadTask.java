@@ -15,11 +15,12 @@ class GifDownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// gifBytes is overwritten even when the download is empty or null.
-		GifAdapter.gifBytes = HttpUtils.downloadBytes(url);
+		byte[] bytes = HttpUtils.downloadBytes(url);
 		
-		// Only a non-empty result is announced, so a failed download leaves the preview unchanged.
-		if (GifAdapter.gifBytes != null && GifAdapter.gifBytes.length != 0) {
+		// Only a non-empty result is kept and announced, so a failed download leaves gifBytes and
+		// the preview unchanged.
+		if (bytes != null && bytes.length != 0) {
+			GifAdapter.gifBytes = bytes;
 			Message msg = new Message();
 			msg.what = 1;
 			itemListener.adapter.handler.sendMessage(msg);

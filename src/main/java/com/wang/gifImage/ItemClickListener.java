@@ -3,7 +3,7 @@ package com.wang.gifImage;
 import android.view.View;
 
 /**
- * Each tap starts its own download thread. Whichever download finishes last fills gifBytes.
+ * Each tap starts its own download thread. Whichever successful download finishes last fills gifBytes.
  */
 class ItemClickListener implements android.view.View.OnClickListener {
 

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -39,7 +41,11 @@ public class HistoryAdapter extends BaseAdapter {
 
 	public Bitmap decodeResource(int resourceId) {
 		/** 解析文件流 */
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(resourceId));
+		try (InputStream in = context.getResources().openRawResource(resourceId)) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
 
 	}
 

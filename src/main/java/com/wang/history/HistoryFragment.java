@@ -45,11 +45,12 @@ public class HistoryFragment extends Fragment {
      */
     public void refreshList() {
       historyItems = dataBaseHelper.getHistory();
-      // No message is sent when the list is empty, so the grid keeps its previous adapter.
+      // An empty list also sends message 1, so the grid drops its previous items.
       if (historyItems.size() == 0) {
           if (noPictureLayout.getVisibility() != View.VISIBLE) {
               noPictureLayout.setVisibility(View.VISIBLE);
           }
+          handler.sendEmptyMessage(1);
       } else {
           if (noPictureLayout.getVisibility() == View.VISIBLE) {
               noPictureLayout.setVisibility(View.GONE);

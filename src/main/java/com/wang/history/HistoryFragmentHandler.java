@@ -20,8 +20,7 @@ class HistoryFragmentHandler extends Handler
             default:
                 break;
 
-            // Builds a fresh adapter over historyItems. refreshList sends this only for a
-            // non-empty list.
+            // Builds a fresh adapter over historyItems, which may be empty.
             case 1:
 		historyadapter = new HistoryAdapter(fragment.context,fragment.historyItems);
 		fragment.gridView.setAdapter(historyadapter);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.wang.image.ImageLoader;
 import com.wangc.face.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -66,14 +67,17 @@ public class PictureAdapter extends BaseAdapter {
     }
 
     public Bitmap decodeResource(int resourceId) {
-        InputStream is = context.getResources().openRawResource(resourceId);
+        try (InputStream is = context.getResources().openRawResource(resourceId)) {
 
-        return BitmapFactory.decodeStream(is);
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override
     public int getCount() {
-        return pictureArray.length();
+        return pictureUrls != null ? pictureUrls.size() : 0;
     }
 
     @Override
@@ -126,9 +130,10 @@ public class PictureAdapter extends BaseAdapter {
                 holder.image.setOnClickListener(new AdapterImageTapListener(this, holder));
             } else {
                 // Shows the placeholder for now; PictureScrollListener loads the url kept in the
-                // tag once scrolling stops.
+                // tag once scrolling stops. A recycled cell drops its earlier click listener.
                 holder.image.setImageBitmap(this.defaultBitmap);
                 holder.image.setTag(url);
+                holder.image.setOnClickListener(null);
             }
             
         }

@@ -31,6 +31,10 @@ class PictureHandler extends Handler {
 				this.fragment.refreshButton.clearAnimation();
 			}
 
+			if (this.fragment.refreshableView.status == RefreshableView.REFRESHING) {
+				this.fragment.refreshableView.finishRefresh();
+			}
+
 			break;
 		case 1:
 			if (this.fragment.noPictureLayout.getVisibility() == View.VISIBLE) {

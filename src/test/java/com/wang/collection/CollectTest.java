@@ -1,10 +1,13 @@
 package com.wang.collection;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.wang.AppTestCase;
 import com.wang.main.SlideMenu;
@@ -19,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Saving to the phone stores the picture in the gallery, which needs native graphics. */
@@ -41,6 +45,9 @@ public class CollectTest extends AppTestCase {
 		cell(grid, 0, R.id.image_one).performLongClick();
 		frames(menu, 50);
 		assertEquals(View.VISIBLE, cell(grid, 1, R.id.choice_image).getVisibility());
+		View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid); // a chosen item's cell
+		Bitmap mark = ((BitmapDrawable) ((ImageView) reused.findViewById(R.id.choice_image)).getDrawable()).getBitmap();
+		assertTrue(mark.sameAs(((BitmapDrawable) menu.getDrawable(R.drawable.image_not_choice)).getBitmap()));
 		cell(grid, 1, R.id.choice_image).performClick();
 		assertEquals(2, PictureAdapter.selectedPaths.size());
 		cell(grid, 1, R.id.choice_image).performClick();
@@ -62,6 +69,7 @@ public class CollectTest extends AppTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		frames(menu, 50);
 		assertEquals(View.VISIBLE, find(page, R.id.no_picture_layout).getVisibility());
+		assertEquals(0, grid.getChildCount());
 	}
 
 	private static View cell(GridView grid, int position, int id) {

@@ -100,6 +100,22 @@ public class FaceFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void lateAnswerForTheTabLeftBehindIsDropped() {
+		SlideMenu menu = startApp();
+		FaceFragment page = (FaceFragment) page(menu);
+		GridView grid = (GridView) find(page, R.id.material_area_linear);
+		waitFor(() -> grid.getAdapter() != null);
+		find(page, R.id.face_button).performClick();
+		waitFor(() -> grid.getAdapter() != null);
+		new QueryRunnable(page, "faceImage").run();
+		new QueryRunnable(page, "bodyImage").run(); // the body tab's answer comes after the face tab's
+		idle(0);
+		ImageAdapter shown = (ImageAdapter) grid.getAdapter();
+		assertEquals("face_image_url", shown.key);
+		assertEquals(2, shown.getCount());
+	}
+
+	@Test
 	public void keyboardShownHidesButtonBarAndHiddenShowsIt() {
 		SlideMenu menu = startApp();
 		Fragment page = page(menu);

@@ -57,6 +57,9 @@ public class GifImageFragmentTest extends AppTestCase {
 		adapter.handler.removeMessages(1);
 		byte[] gif = Files.readAllBytes(Paths.get("stubs/server/data/files/gif2.gif"));
 		assertArrayEquals(gif, GifAdapter.gifBytes);
+		String missing = "http://images.example/files/missing.gif"; // a later tap whose download fails
+		new GifDownloadTask(new ItemClickListener(adapter, missing), missing).run();
+		assertArrayEquals(gif, GifAdapter.gifBytes);
 
 		adapter.previewImage.setImageDrawable(new ColorDrawable(0xFF00FF00));
 		find(page, R.id.send_button).performClick();

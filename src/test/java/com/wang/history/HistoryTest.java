@@ -46,5 +46,6 @@ public class HistoryTest extends AppTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		idle(0);
 		assertEquals(View.VISIBLE, find(history, R.id.no_picture_layout).getVisibility());
+		assertEquals(0, grid.getAdapter().getCount());
 	}
 }

@@ -80,7 +80,7 @@ public class PictureFragmentTest extends AppTestCase {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		Map<?, ?> waiting = (Map<?, ?>) imageLoaderField("pendingUrls");
-		waitFor(waiting::isEmpty);
+		waitFor(() -> !waiting.containsKey(image(1)));
 		image(1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_all).performClick();
 		assertTrue(decode(new File(AppUtils.qqSharePath)).sameAs(PictureAdapter.defaultBitmap));
@@ -113,6 +113,11 @@ public class PictureFragmentTest extends AppTestCase {
 		RefreshableView view = (RefreshableView) find(page, R.id.refreshable_view);
 		pull(view);
 		waitFor(() -> grid.getAdapter() != first && view.status == RefreshableView.DONE);
+		serverUp(false);
+		pull(view);
+		View none = find(page, R.id.no_picture_layout);
+		waitFor(() -> none.getVisibility() == View.VISIBLE);
+		assertEquals(RefreshableView.DONE, view.status); // a failed reload ends the refresh too
 		// Detaching the header's GIF ends its decode thread.
 		((ViewGroup) view.getChildAt(0)).removeAllViews();
 	}
@@ -150,6 +155,24 @@ public class PictureFragmentTest extends AppTestCase {
 		waitFor(() -> loaded(1) && loaded(2));
 		image(2).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// The tapped cell, reused while scrolling for a picture not cached, is tapped again.
+		((LruCache<?, ?>) imageLoaderField("cache")).evictAll();
+		PictureFragment.isScrolling = true;
+		grid.getAdapter().getView(0, grid.getChildAt(2), grid);
+		image(2).performClick();
+	}
+
+	@Test
+	public void entryWithoutItsUrlLeavesBodyGifAndPictureGridsEmpty() throws Exception {
+		StubServer lacking = startServerWith("bodies.json", "[{\"body_image_url\": \"http://material.example/files/body1.png\"}, {}]",
+				"gifs.json", "[{}]", "pictures.json", "[{\"words\": \"cat\"}]");
+		menu = startApp();
+		assertEmpty((GridView) find(menu.getSupportFragmentManager().findFragmentById(R.id.content_layout), R.id.material_area_linear));
+		assertEmpty((GridView) find(choose(menu, 2), R.id.material_area_linear));
+		open();
+		assertEmpty(grid);
+		lacking.stop();
 	}
 
 	private Fragment open() {
@@ -159,6 +182,12 @@ public class PictureFragmentTest extends AppTestCase {
 		Fragment page = choose(menu, 1);
 		grid = (GridView) find(page, R.id.grid_view);
 		return page;
+	}
+
+	private void assertEmpty(GridView grid) {
+		waitFor(() -> grid.getAdapter() != null);
+		frames(menu, 50);
+		assertEquals(0, grid.getChildCount());
 	}
 
 	private void search(String keyword) {
