@@ -37,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,7 +161,9 @@ public class PictureFragmentTest extends AppTestCase {
 		((LruCache<?, ?>) imageLoaderField("cache")).evictAll();
 		PictureFragment.isScrolling = true;
 		grid.getAdapter().getView(0, grid.getChildAt(2), grid);
+		Dialog opened = ShadowDialog.getLatestDialog();
 		image(2).performClick();
+		assertSame(opened, ShadowDialog.getLatestDialog()); // like a fresh waiting cell, it does nothing
 	}
 
 	@Test
