@@ -142,12 +142,17 @@ public class FaceFragment extends Fragment implements KeyBoardStateListener {
         super.onDestroy();
     }
 
+    /** Whether the face tab was the last one chosen, read from the tag its button keeps. */
+    static boolean faceTabChosen() {
+        // The tag is null until a tab button is first clicked. It only ever holds a drawable id,
+        // so the Integer cast holds.
+        return faceButton.getTag() != null && (Integer) faceButton.getTag() == R.drawable.face_btn_press;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        // The tag is null until a tab button is first clicked. It only ever holds a drawable id,
-        // so the Integer cast holds.
-        if(faceButton.getTag() != null && (Integer) faceButton.getTag() == R.drawable.face_btn_press) {
+        if(faceTabChosen()) {
         	SlideMenu.rightText.setText(context.getString(R.string.fece_image_symmetry_y));
         }
     }

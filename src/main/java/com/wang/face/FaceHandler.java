@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.wangc.face.R;
-
 import org.json.JSONArray;
 
 /**
@@ -30,7 +28,7 @@ class FaceHandler extends Handler {
 				break;
 
 			case 1:
-				if (!faceTab()) {
+				if (!FaceFragment.faceTabChosen()) {
 					break;
 				}
 				if (fragment.networkBadLayout.getVisibility() == View.VISIBLE) {
@@ -42,7 +40,7 @@ class FaceHandler extends Handler {
 				break;
 
 			case 2:
-				if (faceTab()) {
+				if (FaceFragment.faceTabChosen()) {
 					break;
 				}
 				if (fragment.networkBadLayout.getVisibility() == View.VISIBLE) {
@@ -54,10 +52,5 @@ class FaceHandler extends Handler {
 				break;
 		}
 		super.handleMessage(msg);
-	}
-
-	/** Whether the face tab was the last one chosen, read from the tag its button keeps. */
-	private boolean faceTab() {
-		return FaceFragment.faceButton.getTag() != null && (Integer) FaceFragment.faceButton.getTag() == R.drawable.face_btn_press;
 	}
 }
