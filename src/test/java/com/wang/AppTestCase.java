@@ -72,12 +72,12 @@ public abstract class AppTestCase {
 		PictureAdapter.choiceMode = false;
 		PictureAdapter.selectedPaths = null;
 		ShareDialog.tencent = null;
-		SharedState.setCapturedBitmap(null);
-		SharedState.setCroppedBitmap(null);
-		SharedState.setImagePath(null);
-		SharedState.setCropEnabled(false);
-		SharedState.setEditEnabled(false);
-		SharedState.setFullScreen(false);
+		SharedState.setBodyBitmap(null);
+		SharedState.setFaceBitmap(null);
+		SharedState.setWord(null);
+		SharedState.setBodyChosen(false);
+		SharedState.setFaceChosen(false);
+		SharedState.setMultiply(false);
 	}
 
 	/** Points the proxy at the stand-in servers, or at a closed port so that requests fail. */

@@ -3,56 +3,56 @@ package com.wang.bitmap;
 import android.graphics.Bitmap;
 
 /**
- * Process-wide static state for cropping and editing, shared by every caller without
+ * Process-wide static state for composing a face onto a body, shared by every caller without
  * synchronization. Numbers start at 0, objects at null, and flags at false until set.
  */
 public class SharedState {
-    private static float scaleX = 0;
-    private static float scaleY = 0;
-    private static float offsetX = 0;
-    private static float offsetY = 0;
-    private static float viewWidth = 0;
+    private static float wordX = 0;
+    private static float wordY = 0;
+    private static float faceX = 0;
+    private static float faceY = 0;
+    private static float faceScale = 0;
     /**
      * Setters store the references they are given, so these bitmaps stay reachable until replaced.
      */
-    private static Bitmap capturedBitmap;
-    private static Bitmap croppedBitmap;
-    private static String imagePath;
+    private static Bitmap bodyBitmap;
+    private static Bitmap faceBitmap;
+    private static String word;
 
     /**
-     * Screen size reads 0 until a setter runs, so anything dividing by it needs that call first.
+     * Word size and colour read 0 until a body is chosen.
      */
-    private static int screenWidth = 0;
-    private static int screenHeight = 0;
-    private static boolean fullScreen = false;
+    private static int wordSize = 0;
+    private static int wordColor = 0;
+    private static boolean multiply = false;
 
-    private static boolean cropEnabled = false;
-    private static boolean editEnabled = false;
+    private static boolean bodyChosen = false;
+    private static boolean faceChosen = false;
 
-    public static int getScreenWidth() { return screenWidth; }
-    public static void setViewWidth(float _viewWidth) { viewWidth = _viewWidth; }
-    public static void setScreenWidth(int _screenWidth) { screenWidth = _screenWidth; }
-    public static void setCapturedBitmap(Bitmap bitmap) { capturedBitmap = bitmap; }
-    public static void setImagePath(String _imagePath) { imagePath = _imagePath; }
-    public static void setFullScreen(boolean b) { fullScreen = b; }
-    public static int getScreenHeight() { return screenHeight; }
-    public static void setScaleX(float _scaleX) { scaleX = _scaleX; }
-    public static void setScreenHeight(int _screenHeight) { screenHeight = _screenHeight; }
-    public static void setCroppedBitmap(Bitmap bitmap) { croppedBitmap = bitmap; }
-    public static void setCropEnabled(boolean b) { cropEnabled = b; }
-    public static void setScaleY(float _scaleY) { scaleY = _scaleY; }
-    public static void setEditEnabled(boolean b) { editEnabled = b; }
-    public static boolean isFullScreen() { return fullScreen; }
-    public static float getViewWidth() { return viewWidth; }
-    public static void setOffsetX(float _offsetX) { offsetX = _offsetX; }
-    public static float getScaleX() { return scaleX; }
-    public static void setOffsetY(float _offsetY) { offsetY = _offsetY; }
-    public static float getScaleY() { return scaleY; }
-    public static String getImagePath() { return imagePath; }
-    public static boolean isCropEnabled() { return cropEnabled; }
-    public static boolean isEditEnabled() { return editEnabled; }
-    public static Bitmap getCapturedBitmap() { return capturedBitmap; }
-    public static Bitmap getCroppedBitmap() { return croppedBitmap; }
-    public static float getOffsetX() { return offsetX; }
-    public static float getOffsetY() { return offsetY; }
+    public static int getWordSize() { return wordSize; }
+    public static void setFaceScale(float _faceScale) { faceScale = _faceScale; }
+    public static void setWordSize(int _wordSize) { wordSize = _wordSize; }
+    public static void setBodyBitmap(Bitmap bitmap) { bodyBitmap = bitmap; }
+    public static void setWord(String _word) { word = _word; }
+    public static void setMultiply(boolean b) { multiply = b; }
+    public static int getWordColor() { return wordColor; }
+    public static void setWordX(float _wordX) { wordX = _wordX; }
+    public static void setWordColor(int _wordColor) { wordColor = _wordColor; }
+    public static void setFaceBitmap(Bitmap bitmap) { faceBitmap = bitmap; }
+    public static void setBodyChosen(boolean b) { bodyChosen = b; }
+    public static void setWordY(float _wordY) { wordY = _wordY; }
+    public static void setFaceChosen(boolean b) { faceChosen = b; }
+    public static boolean isMultiply() { return multiply; }
+    public static float getFaceScale() { return faceScale; }
+    public static void setFaceX(float _faceX) { faceX = _faceX; }
+    public static float getWordX() { return wordX; }
+    public static void setFaceY(float _faceY) { faceY = _faceY; }
+    public static float getWordY() { return wordY; }
+    public static String getWord() { return word; }
+    public static boolean isBodyChosen() { return bodyChosen; }
+    public static boolean isFaceChosen() { return faceChosen; }
+    public static Bitmap getBodyBitmap() { return bodyBitmap; }
+    public static Bitmap getFaceBitmap() { return faceBitmap; }
+    public static float getFaceX() { return faceX; }
+    public static float getFaceY() { return faceY; }
 }

@@ -18,8 +18,8 @@ import com.wangc.face.R;
 class ButtonClickListener implements View.OnClickListener {
 	final FaceFragment fragment;
 
-	ButtonClickListener(FaceFragment _fragment){
-		this.fragment = _fragment;
+	ButtonClickListener(FaceFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -65,11 +65,11 @@ class ButtonClickListener implements View.OnClickListener {
 				if (fragment.networkBadLayout.getVisibility() == View.VISIBLE) {
 					fragment.networkBadLayout.setVisibility(View.GONE);
 				}
-				// imagePath holds the caption text, taken from default_word or from input. The
+				// word holds the caption text, taken from default_word or from input. The
 				// cursor is placed after its last character.
-				if (SharedState.getImagePath() != null) {
-					fragment.wordEdit.setText(SharedState.getImagePath());
-					fragment.wordEdit.setSelection(SharedState.getImagePath().length());
+				if (SharedState.getWord() != null) {
+					fragment.wordEdit.setText(SharedState.getWord());
+					fragment.wordEdit.setSelection(SharedState.getWord().length());
 				}
 				SlideMenu.rightText.setText("");
 				fragment.bodyButton.setImageResource(R.drawable.body_button_change);
@@ -93,28 +93,28 @@ class ButtonClickListener implements View.OnClickListener {
 			case R.id.input:
 				String word = fragment.wordEdit.getText().toString();
 				Log.i(FaceFragment.TAG, "文本内容->" + word);
-				SharedState.setImagePath(word);
+				SharedState.setWord(word);
 				// If either bitmap is still missing, the text is only stored, and it is used at
 				// the next compose.
-				if (SharedState.getCapturedBitmap() != null && SharedState.getCroppedBitmap() != null) {
-					if (SharedState.isFullScreen()) {
-						fragment.previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getCroppedBitmap(),
-								SharedState.getCapturedBitmap(),
-								SharedState.getOffsetX(), SharedState.getOffsetY(),
-								SharedState.getViewWidth(),
-								SharedState.getImagePath(),
-								SharedState.getScaleX(),
-								SharedState.getScaleY(),
-								SharedState.getScreenWidth(), SharedState.getScreenHeight()));
+				if (SharedState.getBodyBitmap() != null && SharedState.getFaceBitmap() != null) {
+					if (SharedState.isMultiply()) {
+						fragment.previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getFaceBitmap(),
+								SharedState.getBodyBitmap(),
+								SharedState.getFaceX(), SharedState.getFaceY(),
+								SharedState.getFaceScale(),
+								SharedState.getWord(),
+								SharedState.getWordX(),
+								SharedState.getWordY(),
+								SharedState.getWordSize(), SharedState.getWordColor()));
 					} else {
-						fragment.previewImage.setImageBitmap(ImageUtils.composeWord(SharedState.getCroppedBitmap(),
-								SharedState.getCapturedBitmap(),
-								SharedState.getOffsetX(), SharedState.getOffsetY(),
-								SharedState.getViewWidth(),
-								SharedState.getImagePath(),
-								SharedState.getScaleX(),
-								SharedState.getScaleY(),
-								SharedState.getScreenWidth(), SharedState.getScreenHeight()));
+						fragment.previewImage.setImageBitmap(ImageUtils.composeWord(SharedState.getFaceBitmap(),
+								SharedState.getBodyBitmap(),
+								SharedState.getFaceX(), SharedState.getFaceY(),
+								SharedState.getFaceScale(),
+								SharedState.getWord(),
+								SharedState.getWordX(),
+								SharedState.getWordY(),
+								SharedState.getWordSize(), SharedState.getWordColor()));
 					}
 				}
 				InputMethodManager imm = (InputMethodManager) fragment.getActivity()

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a tap on a grid cell. A body item stores its layout values and its captured bitmap. A
- * face item stores its cropped bitmap. Once both kinds have been chosen, each tap composes them
+ * Handles a tap on a grid cell. A body item stores its layout values and its body bitmap. A
+ * face item stores its face bitmap. Once both kinds have been chosen, each tap composes them
  * into the preview.
  */
 class ImageClickListener implements View.OnClickListener{
@@ -19,10 +19,10 @@ class ImageClickListener implements View.OnClickListener{
 	private final JSONObject jsonObject;
 	private final String imageUrl;
 
-	ImageClickListener(ImageAdapter _adapter, JSONObject _jsonObject, String _imageUrl){
-		this.adapter = _adapter;
-		this.jsonObject = _jsonObject;
-		this.imageUrl = _imageUrl;
+	ImageClickListener(ImageAdapter adapter, JSONObject jsonObject, String imageUrl){
+		this.adapter = adapter;
+		this.jsonObject = jsonObject;
+		this.imageUrl = imageUrl;
 	}
 
 	@Override
@@ -30,86 +30,86 @@ class ImageClickListener implements View.OnClickListener{
 		if (adapter.key.equals("body_image_url")) {
 			try {
 				// These values arrive as strings and must parse as floats.
-				float centerX = Float.parseFloat(jsonObject.getString("face_center_X"));
-				float centerY = Float.parseFloat(jsonObject.getString("face_center_Y"));
-				float sx = Float.parseFloat(jsonObject.getString("word_startX"));
-				float sy = Float.parseFloat(jsonObject.getString("word_startY"));
-				float viewWidth = Float.parseFloat(jsonObject.getString("face_width"));
+				float faceX = Float.parseFloat(jsonObject.getString("face_center_X"));
+				float faceY = Float.parseFloat(jsonObject.getString("face_center_Y"));
+				float wordX = Float.parseFloat(jsonObject.getString("word_startX"));
+				float wordY = Float.parseFloat(jsonObject.getString("word_startY"));
+				float faceScale = Float.parseFloat(jsonObject.getString("face_width"));
 				String word = jsonObject.getString("default_word");
 				// Turns a literal backslash-n in the JSON text into a real line break, so "a\nb"
 				// shows on two lines.
 				word = word.replace("\\n", "\n");
 
 				// Only "true", in any case, gives true. Anything else gives false.
-				boolean ifFullScreen = Boolean.parseBoolean(jsonObject.getString("if_multiply"));
-				int screenWidth = jsonObject.getInt("word_size");
-				int screenHeight = jsonObject.getInt("word_color");
+				boolean multiply = Boolean.parseBoolean(jsonObject.getString("if_multiply"));
+				int wordSize = jsonObject.getInt("word_size");
+				int wordColor = jsonObject.getInt("word_color");
 
-				SharedState.setOffsetX(centerX);
-				SharedState.setOffsetY(centerY);
-				SharedState.setScaleX(sx);
-				SharedState.setScaleY(sy);
-				SharedState.setViewWidth(viewWidth);
-				SharedState.setImagePath(word);
-				SharedState.setFullScreen(ifFullScreen);
-				SharedState.setScreenWidth(screenWidth);
-				SharedState.setScreenHeight(screenHeight);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+				SharedState.setFaceX(faceX);
+				SharedState.setFaceY(faceY);
+				SharedState.setWordX(wordX);
+				SharedState.setWordY(wordY);
+				SharedState.setFaceScale(faceScale);
+				SharedState.setWord(word);
+				SharedState.setMultiply(multiply);
+				SharedState.setWordSize(wordSize);
+				SharedState.setWordColor(wordColor);
+			} catch (JSONException e) {
+				e.printStackTrace();
 				return;
 			}
 
-			SharedState.setCropEnabled(true);
+			SharedState.setBodyChosen(true);
 			ImageLoader
 					.loadImage(imageUrl,
 							adapter.imageView,
 							adapter.defaultBitmap,
 							adapter.defaultBitmap);
-			SharedState.setCapturedBitmap(ImageLoader.loadedBitmap);
+			SharedState.setBodyBitmap(ImageLoader.loadedBitmap);
 		}
 
 		if (adapter.key.equals("face_image_url")) {
-			SharedState.setEditEnabled(true);
+			SharedState.setFaceChosen(true);
 			ImageLoader
 					.loadImage(imageUrl, adapter.imageView, adapter.defaultBitmap,
 							adapter.defaultBitmap);
-			SharedState.setCroppedBitmap(ImageLoader.loadedBitmap);
+			SharedState.setFaceBitmap(ImageLoader.loadedBitmap);
 		}
 
 		// Both flags stay set across taps, so after one body tap and one face tap every later tap
 		// recomposes.
-		if (SharedState.isCropEnabled() && SharedState.isEditEnabled()) {
-			// Both branches pass the same arguments. The fullscreen flag only picks which compose
+		if (SharedState.isBodyChosen() && SharedState.isFaceChosen()) {
+			// Both branches pass the same arguments. The multiply flag only picks which compose
 			// method runs.
-			if (SharedState.isFullScreen()) {
+			if (SharedState.isMultiply()) {
 				adapter.imageView.setImageBitmap(ImageUtils.composeWordEscaped(
-						SharedState.getCroppedBitmap(),
-						SharedState.getCapturedBitmap(),
-						SharedState.getOffsetX(),
-						SharedState.getOffsetY(),
-						SharedState.getViewWidth(),
-						SharedState.getImagePath(),
-						SharedState.getScaleX(),
-						SharedState.getScaleY(),
-						SharedState.getScreenWidth(),
-						SharedState.getScreenHeight()));
+						SharedState.getFaceBitmap(),
+						SharedState.getBodyBitmap(),
+						SharedState.getFaceX(),
+						SharedState.getFaceY(),
+						SharedState.getFaceScale(),
+						SharedState.getWord(),
+						SharedState.getWordX(),
+						SharedState.getWordY(),
+						SharedState.getWordSize(),
+						SharedState.getWordColor()));
 			} else {
-				adapter.imageView.setImageBitmap(ImageUtils.composeWord(SharedState.getCroppedBitmap(),
-						SharedState.getCapturedBitmap(),
-						SharedState.getOffsetX(),
-						SharedState.getOffsetY(),
-						SharedState.getViewWidth(),
-						SharedState.getImagePath(),
-						SharedState.getScaleX(),
-						SharedState.getScaleY(),
-						SharedState.getScreenWidth(),
-						SharedState.getScreenHeight()));
+				adapter.imageView.setImageBitmap(ImageUtils.composeWord(SharedState.getFaceBitmap(),
+						SharedState.getBodyBitmap(),
+						SharedState.getFaceX(),
+						SharedState.getFaceY(),
+						SharedState.getFaceScale(),
+						SharedState.getWord(),
+						SharedState.getWordX(),
+						SharedState.getWordY(),
+						SharedState.getWordSize(),
+						SharedState.getWordColor()));
 			}
 		} else if (adapter.key.equals("body_image_url")) {
 			// Only one kind has been chosen so far, so the preview shows that piece alone.
-			adapter.imageView.setImageBitmap(SharedState.getCapturedBitmap());
+			adapter.imageView.setImageBitmap(SharedState.getBodyBitmap());
 		} else {
-			adapter.imageView.setImageBitmap(SharedState.getCroppedBitmap());
+			adapter.imageView.setImageBitmap(SharedState.getFaceBitmap());
 		}
 	}
 }

@@ -22,43 +22,43 @@ class TopBarClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		switch (menu.selectedIndex) {
 		case 0:
-			Bitmap bitmap = SharedState.getCroppedBitmap();
+			Bitmap bitmap = SharedState.getFaceBitmap();
 			if (bitmap != null) {
 				bitmap = ImageUtils.mirror(bitmap);
-				SharedState.setCroppedBitmap(bitmap);
+				SharedState.setFaceBitmap(bitmap);
 			}
-			if (SharedState.getCapturedBitmap() != null
-					&& SharedState.getCroppedBitmap() != null) {
-				if (SharedState.isFullScreen()) {
-					((FaceFragment)menu.faceFragment).previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getCroppedBitmap(),
-									SharedState.getCapturedBitmap(),
-									SharedState.getOffsetX(),
-									SharedState.getOffsetY(),
-									SharedState.getViewWidth(), 
-									SharedState.getImagePath(),
-									SharedState.getScaleX(), 
-									SharedState.getScaleY(), 
-									SharedState.getScreenWidth(), 
-									SharedState.getScreenHeight()));
+			if (SharedState.getBodyBitmap() != null
+					&& SharedState.getFaceBitmap() != null) {
+				if (SharedState.isMultiply()) {
+					((FaceFragment)menu.faceFragment).previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getFaceBitmap(),
+									SharedState.getBodyBitmap(),
+									SharedState.getFaceX(),
+									SharedState.getFaceY(),
+									SharedState.getFaceScale(), 
+									SharedState.getWord(),
+									SharedState.getWordX(), 
+									SharedState.getWordY(), 
+									SharedState.getWordSize(), 
+									SharedState.getWordColor()));
 				} else {
 					((FaceFragment)menu.faceFragment).previewImage
 							.setImageBitmap(ImageUtils.composeWord(
-									SharedState.getCroppedBitmap(),
-									SharedState.getCapturedBitmap(),
-									SharedState.getOffsetX(),
-									SharedState.getOffsetY(),
-									SharedState.getViewWidth(), 
-									SharedState.getImagePath(),
-									SharedState.getScaleX(), 
-									SharedState.getScaleY(), 
-									SharedState.getScreenWidth(), 
-									SharedState.getScreenHeight()));
+									SharedState.getFaceBitmap(),
+									SharedState.getBodyBitmap(),
+									SharedState.getFaceX(),
+									SharedState.getFaceY(),
+									SharedState.getFaceScale(), 
+									SharedState.getWord(),
+									SharedState.getWordX(), 
+									SharedState.getWordY(), 
+									SharedState.getWordSize(), 
+									SharedState.getWordColor()));
 				}
 			}
-			if (SharedState.getCapturedBitmap() == null
-					&& SharedState.getCroppedBitmap() != null) {
+			if (SharedState.getBodyBitmap() == null
+					&& SharedState.getFaceBitmap() != null) {
 				((FaceFragment)menu.faceFragment).previewImage
-						.setImageBitmap(SharedState.getCroppedBitmap());
+						.setImageBitmap(SharedState.getFaceBitmap());
 			}
 			break;
 		case 1:

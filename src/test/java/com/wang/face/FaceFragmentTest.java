@@ -51,16 +51,16 @@ public class FaceFragmentTest extends AppTestCase {
 		assertEquals("Me when\nit builds", word.getText().toString());
 		word.setText("Hi");
 		find(page, R.id.input).performClick();
-		assertEquals("Hi", SharedState.getImagePath());
+		assertEquals("Hi", SharedState.getWord());
 		assertFalse(shown(preview).sameAs(composed));
 		find(page, R.id.reset).performClick();
 		assertEquals("", word.getText().toString());
 
 		find(page, R.id.face_button).performClick();
-		Bitmap face = SharedState.getCroppedBitmap();
+		Bitmap face = SharedState.getFaceBitmap();
 		Bitmap captioned = shown(preview);
 		menu.findViewById(R.id.right_bt_text).performClick();
-		assertTrue(SharedState.getCroppedBitmap().sameAs(ImageUtils.mirror(face)));
+		assertTrue(SharedState.getFaceBitmap().sameAs(ImageUtils.mirror(face)));
 		assertFalse(shown(preview).sameAs(captioned));
 
 		find(page, R.id.send_button).performClick();
@@ -75,10 +75,10 @@ public class FaceFragmentTest extends AppTestCase {
 		tapCell(menu, page, 0);
 		find(page, R.id.body_button).performClick();
 		tapCell(menu, page, 1);
-		assertTrue(SharedState.isFullScreen());
-		Bitmap expected = ImageUtils.composeWordEscaped(SharedState.getCroppedBitmap(), SharedState.getCapturedBitmap(),
-				SharedState.getOffsetX(), SharedState.getOffsetY(), SharedState.getViewWidth(), SharedState.getImagePath(),
-				SharedState.getScaleX(), SharedState.getScaleY(), SharedState.getScreenWidth(), SharedState.getScreenHeight());
+		assertTrue(SharedState.isMultiply());
+		Bitmap expected = ImageUtils.composeWordEscaped(SharedState.getFaceBitmap(), SharedState.getBodyBitmap(),
+				SharedState.getFaceX(), SharedState.getFaceY(), SharedState.getFaceScale(), SharedState.getWord(),
+				SharedState.getWordX(), SharedState.getWordY(), SharedState.getWordSize(), SharedState.getWordColor());
 		assertTrue(shown((ImageView) find(page, R.id.preview_image)).sameAs(expected));
 	}
 
