@@ -1,5 +1,6 @@
 package com.wang.collection;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class LongPressListener
 
   public boolean onLongClick(View view)
   {
-    adapter.vibrator = ((Vibrator)adapter.context.getSystemService("vibrator"));
+    adapter.vibrator = ((Vibrator)adapter.context.getSystemService(Context.VIBRATOR_SERVICE));
     // Pattern {0, 100} means no delay, then vibrate 100 ms. A repeat of -1 plays it once.
     long[] pattern = new long[2];
     pattern[1] = 100L;

@@ -29,7 +29,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeDeviceInfo(PrintWriter writer) throws PackageManager.NameNotFoundException {
-        PackageInfo pi = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 1);
+        PackageInfo pi = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.GET_ACTIVITIES);
         writer.print("App Version: ");
         writer.print(pi.versionName);
         writer.print('_');
@@ -47,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void dumpCrashToFile(Throwable ex) {
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Log.w("CrashHandler", "sdcard unmounted,skip dump exception");
             return;
         }

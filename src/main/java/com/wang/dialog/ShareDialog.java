@@ -20,11 +20,11 @@ import com.wangc.face.R;
  */
 public class ShareDialog
 {
-	private final int TYPE_BITMAP = 1;//图片类型
+	static final int TYPE_BITMAP = 1;//图片类型
 	
-	private final int TYPE_BYTES = 2;//字节类型
+	static final int TYPE_BYTES = 2;//字节类型
 	
-	private final int TYPE_LINK = 3;//链接类型
+	static final int TYPE_LINK = 3;//链接类型
 	
 	/**
 	 * Stays 0 when both bitmap and bytes, or neither, are given.

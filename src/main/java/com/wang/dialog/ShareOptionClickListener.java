@@ -34,7 +34,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			if (!AppUtils.isPackageInstalled("com.tencent.mm", host.context)) {
 				AppUtils.showToast(host.context.getString(R.string.no_wechat_package));
 			} else {
-				if(host.type == 1){
+				if(host.type == ShareDialog.TYPE_BITMAP){
 			    	try {
 						// The save runs before the share so the file at the shared path is
 						// current. An IOException skips both the share and setMenuBackground.
@@ -45,7 +45,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						e.printStackTrace();
 						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
-			    }else if(host.type == 2){
+			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	ShareHelper.shareEmojiToSession(host.imageBytes, host.context);
 			    }else{
 			    	ShareHelper.shareWebpageToSession(host.context);
@@ -58,12 +58,12 @@ class ShareOptionClickListener implements View.OnClickListener{
 			if (!AppUtils.isPackageInstalled("com.tencent.mm", host.context)) {
 				AppUtils.showToast(host.context.getString(R.string.no_wechat_package));
 			} else {
-				if(host.type == 1){
+				if(host.type == ShareDialog.TYPE_BITMAP){
 			    	// Timeline image shares hand over the bitmap itself, so no file is written
 			    	// first.
 			    	ShareHelper.shareImageToTimeline(host.bitmap,host.context);
         			ShareHelper.setMenuBackground(host.context,host.bitmap);
-			    }else if(host.type == 2){
+			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	try {
 						// GIF timeline shares go through the file at AppUtils.gifSharePath, and
 						// the raw bytes are also passed as the thumbnail.
@@ -84,7 +84,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			if (!AppUtils.isPackageInstalled("com.tencent.mobileqq", host.context)) {
 				AppUtils.showToast(host.context.getString(R.string.no_qq_package));
 			} else {
-				if(host.type == 1){
+				if(host.type == ShareDialog.TYPE_BITMAP){
 			    	try {
 						AppUtils.saveBitmap(host.bitmap, null);
 						ShareHelper.shareImageToQqApp(AppUtils.qqSharePath, host.context);
@@ -95,7 +95,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    	// This call sits outside the try, so the background is stored even when saving
 			    	// or sharing throws.
 			    	ShareHelper.setMenuBackground(host.context, host.bitmap);
-			    }else if(host.type == 2){
+			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	try {
 						AppUtils.saveGif(host.imageBytes, null);
 						ShareHelper.shareImageToQqApp(AppUtils.gifSharePath, host.context);
@@ -119,7 +119,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			if (!AppUtils.isPackageInstalled("com.tencent.mobileqq", host.context)) {
 				AppUtils.showToast(host.context.getString(R.string.no_qq_package));
 			} else {
-				if(host.type == 1){
+				if(host.type == ShareDialog.TYPE_BITMAP){
 			    	try {
 			    		AppUtils.saveBitmap(host.bitmap, null);
 			    		if(ShareDialog.tencent == null){
@@ -131,7 +131,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 						e.printStackTrace();
 						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 					}
-			    }else if(host.type == 2){
+			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	try {
 			    		AppUtils.saveGif(host.imageBytes, null);
 			    		if(ShareDialog.tencent == null){
@@ -155,10 +155,10 @@ class ShareOptionClickListener implements View.OnClickListener{
 		// Saving needs no installed app. For a link there is nothing to save, so the URL is copied
 		// to the clipboard instead.
 		case R.id.save_phone:
-			if(host.type == 1){
+			if(host.type == ShareDialog.TYPE_BITMAP){
     			ShareHelper.saveBitmapToGallery(host.context, host.bitmap);
     			ShareHelper.setMenuBackground(host.context, host.bitmap);
-    		}else if(host.type == 2){
+    		}else if(host.type == ShareDialog.TYPE_BYTES){
     			ShareHelper.saveGifToGallery(host.context, host.imageBytes);
     		}else{
 				ClipboardManager clipboardManager = (ClipboardManager) host.context.getSystemService(Activity.CLIPBOARD_SERVICE);
@@ -184,11 +184,11 @@ class ShareOptionClickListener implements View.OnClickListener{
 			if (!AppUtils.isPackageInstalled("com.sina.weibo", host.context)) {
 				AppUtils.showToast(host.context.getString(R.string.no_sina_weibo_package));
 			} else {
-				if(host.type == 1){
+				if(host.type == ShareDialog.TYPE_BITMAP){
 				
 					ShareHelper.shareImageToWeibo(host.context, host.bitmap);
 					
-			    }else if(host.type == 2){
+			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	// GIFs have no Weibo path; type 2 only shows share_gif_error.
 			    	AppUtils.showToast(host.context.getString(R.string.share_gif_error));
 			    }else{
@@ -200,7 +200,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			
 		case R.id.share_all:
 			// share_all opens the system chooser, so no installed-app check is made.
-			if(host.type == 1){
+			if(host.type == ShareDialog.TYPE_BITMAP){
 				try {
 					AppUtils.saveBitmap(host.bitmap, null);
 					ShareHelper.shareImageChooser(AppUtils.qqSharePath, host.context);
@@ -209,7 +209,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 					AppUtils.showToast(host.context.getString(R.string.qq_share_error));
 				}
 			}
-			else if(host.type == 2){
+			else if(host.type == ShareDialog.TYPE_BYTES){
 				try {
 					AppUtils.saveGif(host.imageBytes, null);
 					ShareHelper.shareImageChooser(AppUtils.gifSharePath, host.context);

@@ -1,5 +1,6 @@
 package com.wang.face;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
@@ -118,7 +119,7 @@ class ButtonClickListener implements View.OnClickListener {
 					}
 				}
 				InputMethodManager imm = (InputMethodManager) fragment.getActivity()
-						.getSystemService("input_method");
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null) {
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}

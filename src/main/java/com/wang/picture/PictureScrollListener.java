@@ -25,7 +25,7 @@ class PictureScrollListener implements AbsListView.OnScrollListener {
 		/** 
 		 * 停止状态
 		 */
-		case 0:
+		case SCROLL_STATE_IDLE:
 			PictureFragment.isScrolling = false;
 			this.fragment.refreshButton.setBackgroundResource(R.drawable.refresh_face);
 			// Only visible rows are children, so off-screen cells wait for getView. Each tag is
@@ -50,7 +50,7 @@ class PictureScrollListener implements AbsListView.OnScrollListener {
 		/** 
          * 触摸滑动状态
          */
-		case 1:
+		case SCROLL_STATE_TOUCH_SCROLL:
 			// Touch scroll and fling both count as scrolling and swap in the scrolling refresh
 			// face.
 			PictureFragment.isScrolling = true;
@@ -59,7 +59,7 @@ class PictureScrollListener implements AbsListView.OnScrollListener {
 		/** 
          * 滑动惯性状态
          */
-		case 2:
+		case SCROLL_STATE_FLING:
 			PictureFragment.isScrolling = true;
 			this.fragment.refreshButton.setBackgroundResource(R.drawable.refresh_scroll_face);
 			break;

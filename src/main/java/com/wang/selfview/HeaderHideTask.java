@@ -29,7 +29,7 @@ class HeaderHideTask extends AsyncTask<Void, Integer, Void>
 			
 		}
 
-		refreshView.status = 2;
+		refreshView.status = RefreshableView.REFRESHING;
 		publishProgress(0);
 		
 		if (refreshView.refreshListener != null)

@@ -48,6 +48,6 @@ class HeaderRestoreTask extends AsyncTask<Void, Integer, Integer> {
 		refreshView.headerParams.topMargin = topMargin;
 		refreshView.header.setLayoutParams(refreshView.headerParams);
 
-		refreshView.status = 3;
+		refreshView.status = RefreshableView.DONE;
 	}
 }
