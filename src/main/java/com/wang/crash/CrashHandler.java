@@ -87,8 +87,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.context = ctx.getApplicationContext();
     }
 
-    public void sendCrashReport(String Page, String ex) throws InterruptedException {
-        Thread thread = new Thread(new CrashReportTask(this, Page, ex));
+    public void sendCrashReport(String page, String ex) throws InterruptedException {
+        Thread thread = new Thread(new CrashReportTask(this, page, ex));
         thread.start();
         thread.join(); // the default handler ends the process, so the report goes out first
     }

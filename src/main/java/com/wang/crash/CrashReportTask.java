@@ -10,9 +10,9 @@ class CrashReportTask implements Runnable {
     private final String pageName;
     private final String crashText;
 
-    CrashReportTask(CrashHandler crashHandler, String Page, String ex) {
+    CrashReportTask(CrashHandler crashHandler, String page, String ex) {
         this.handler = crashHandler;
-        this.pageName = Page;
+        this.pageName = page;
         this.crashText = ex;
     }
 

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 class FaceHandler extends Handler {
 	final FaceFragment fragment;
 
-	FaceHandler(FaceFragment _fragment) {
-		this.fragment = _fragment;
+	FaceHandler(FaceFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -47,8 +47,8 @@ class FaceHandler extends Handler {
 					fragment.networkBadLayout.setVisibility(View.GONE);
 				}
 				fragment.materialData = (JSONArray) msg.obj;
-				ImageAdapter BodyAdapter = new ImageAdapter(fragment.context, fragment.materialData, "body_image_url", fragment.previewImage);
-				fragment.materialGrid.setAdapter(BodyAdapter);
+				ImageAdapter bodyAdapter = new ImageAdapter(fragment.context, fragment.materialData, "body_image_url", fragment.previewImage);
+				fragment.materialGrid.setAdapter(bodyAdapter);
 				break;
 		}
 		super.handleMessage(msg);

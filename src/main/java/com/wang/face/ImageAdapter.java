@@ -72,8 +72,8 @@ public class ImageAdapter extends BaseAdapter {
         return urls;
     }
 
-    public Bitmap loadBitmap(int imaegId) {
-        try (InputStream in = context.getResources().openRawResource(imaegId)) {
+    public Bitmap loadBitmap(int imageId) {
+        try (InputStream in = context.getResources().openRawResource(imageId)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
@@ -91,7 +91,7 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -11,9 +11,9 @@ class QueryRunnable implements Runnable {
 	final FaceFragment fragment;
 	private final String imageName;
 
-	QueryRunnable(FaceFragment _fragment, String _imageName){
-		this.fragment= _fragment;
-		this.imageName = _imageName;
+	QueryRunnable(FaceFragment fragment, String imageName){
+		this.fragment= fragment;
+		this.imageName = imageName;
 	}
 	@Override
 	public void run() {

@@ -9,7 +9,7 @@ class ViewHolder {
 public ImageView image;
 final ImageAdapter adapter;
 
-ViewHolder(ImageAdapter _adapter){
-	this.adapter = _adapter;
+ViewHolder(ImageAdapter adapter){
+	this.adapter = adapter;
 }
 }

@@ -11,9 +11,9 @@ class ButtonClickListener implements android.view.View.OnClickListener {
 
     final GifImageFragment fragment;
 
-    ButtonClickListener(GifImageFragment gifimagefragment)
+    ButtonClickListener(GifImageFragment fragment)
     {
-        fragment = gifimagefragment;
+        this.fragment = fragment;
     }
 
     @Override

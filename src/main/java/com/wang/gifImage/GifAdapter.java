@@ -48,11 +48,11 @@ public class GifAdapter extends BaseAdapter {
 	/** 加载完成后更新UI */
 	Handler handler = new GifDecodeHandler(this);
 
-	public GifAdapter(Context appContext, JSONArray itemsJson, GifImageView previewImage2) {
+	public GifAdapter(Context appContext, JSONArray itemsJson, GifImageView previewImage) {
 		inflater = LayoutInflater.from(appContext);
 		this.context = appContext;
 		this.itemsJson = itemsJson;
-		this.previewImage = previewImage2;
+		this.previewImage = previewImage;
 
 		defaultBitmap = decodeResource(R.drawable.default_image); 
 
@@ -66,11 +66,11 @@ public class GifAdapter extends BaseAdapter {
 
 	}
 
-	private ArrayList<String> parseUrls(JSONArray itemsJson2) throws JSONException {
+	private ArrayList<String> parseUrls(JSONArray itemsJson) throws JSONException {
 		ArrayList<String> urls = new ArrayList<String>();
 
-		for (int i = 0; i < itemsJson2.length(); i++) {
-			JSONObject jsonOne = itemsJson2.getJSONObject(i);
+		for (int i = 0; i < itemsJson.length(); i++) {
+			JSONObject jsonOne = itemsJson.getJSONObject(i);
 
 			String gif_image_url = jsonOne.getString("gif_image_url");
 

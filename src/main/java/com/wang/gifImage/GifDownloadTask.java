@@ -8,9 +8,9 @@ class GifDownloadTask implements Runnable {
 
 	private final String url;
 
-	GifDownloadTask(ItemClickListener itemclicklistener, String url1) {
-		this.itemListener = itemclicklistener;
-		url = url1;
+	GifDownloadTask(ItemClickListener itemListener, String url) {
+		this.itemListener = itemListener;
+		this.url = url;
 	}
 
 	@Override

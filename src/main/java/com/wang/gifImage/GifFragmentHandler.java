@@ -12,9 +12,9 @@ class GifFragmentHandler extends Handler {
 
 	final GifImageFragment fragment;
 
-	GifFragmentHandler(GifImageFragment gifimagefragment) {
+	GifFragmentHandler(GifImageFragment fragment) {
 		super();
-		fragment = gifimagefragment;
+		this.fragment = fragment;
 	}
 
 	@Override

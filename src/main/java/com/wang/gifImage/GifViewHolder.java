@@ -9,8 +9,8 @@ class GifViewHolder {
 
 	public ImageView imageView;
 
-	GifViewHolder(GifAdapter gifadapter) {
-		adapter = gifadapter;
+	GifViewHolder(GifAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	final GifAdapter adapter;

@@ -9,9 +9,9 @@ class ItemClickListener implements android.view.View.OnClickListener {
 
 	private final String url;
 
-	ItemClickListener(GifAdapter gifadapter, String url1) {
-		this.adapter = gifadapter;
-		url = url1;
+	ItemClickListener(GifAdapter adapter, String url) {
+		this.adapter = adapter;
+		this.url = url;
 	}
 
 	@Override

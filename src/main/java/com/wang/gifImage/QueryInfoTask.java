@@ -9,10 +9,10 @@ class QueryInfoTask implements Runnable {
 
     private final String type;
 
-    QueryInfoTask(GifImageFragment gifimagefragment, String type1)
+    QueryInfoTask(GifImageFragment fragment, String type)
     {
-        fragment = gifimagefragment;
-        type = type1;
+        this.fragment = fragment;
+        this.type = type;
     }
 
     @Override

@@ -14,7 +14,7 @@ class HistoryFragmentHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-    	HistoryAdapter historyadapter;
+    	HistoryAdapter adapter;
         switch (msg.what)
         {
             default:
@@ -22,16 +22,16 @@ class HistoryFragmentHandler extends Handler
 
             // Builds a fresh adapter over historyItems, which may be empty.
             case 1:
-		historyadapter = new HistoryAdapter(fragment.context,fragment.historyItems);
-		fragment.gridView.setAdapter(historyadapter);
+		adapter = new HistoryAdapter(fragment.context,fragment.historyItems);
+		fragment.gridView.setAdapter(adapter);
         }
 
         super.handleMessage(msg);
     }
 
-    HistoryFragmentHandler(HistoryFragment historyfragment)
+    HistoryFragmentHandler(HistoryFragment fragment)
     {
         super();
-        fragment = historyfragment;
+        this.fragment = fragment;
     }
 }

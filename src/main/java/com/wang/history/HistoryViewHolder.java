@@ -9,9 +9,9 @@ class HistoryViewHolder {
 
     public ImageView imageView;
 
-    HistoryViewHolder(HistoryAdapter historyadapter)
+    HistoryViewHolder(HistoryAdapter adapter)
     {
-        adapter = historyadapter;
+        this.adapter = adapter;
     }
 
     final HistoryAdapter adapter;

@@ -9,10 +9,10 @@ class ImageClickListener implements android.view.View.OnClickListener
 {
 
     private final Bitmap bitmap;
-	ImageClickListener(HistoryAdapter historyadapter, Bitmap bp)
+	ImageClickListener(HistoryAdapter adapter, Bitmap bitmap)
     {
-        adapter = historyadapter;
-        bitmap = bp;
+        this.adapter = adapter;
+        this.bitmap = bitmap;
     }
 
     @Override

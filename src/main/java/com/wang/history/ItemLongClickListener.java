@@ -5,9 +5,9 @@ import android.view.View;
 class ItemLongClickListener implements android.view.View.OnLongClickListener
 {
 
-    ItemLongClickListener(HistoryAdapter historyadapter)
+    ItemLongClickListener(HistoryAdapter adapter)
     {
-        adapter = historyadapter;
+        this.adapter = adapter;
     }
 
     @Override

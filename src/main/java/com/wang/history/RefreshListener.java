@@ -26,9 +26,9 @@ class RefreshListener implements ScrollFinishListener
 		
 	}
 
-	RefreshListener(HistoryFragment historyfragment)
+	RefreshListener(HistoryFragment fragment)
 	{
-		fragment = historyfragment;
+		this.fragment = fragment;
 		
 		
 	}

@@ -11,9 +11,9 @@ class AppInfoQueryTask implements Runnable {
 	
 	final SlideMenu menu;
 	
-	AppInfoQueryTask(SlideMenu paramMenu, String paramQuery){
-		this.menu = paramMenu;
-		this.query = paramQuery;
+	AppInfoQueryTask(SlideMenu menu, String query){
+		this.menu = menu;
+		this.query = query;
 	}
 	
 	@Override

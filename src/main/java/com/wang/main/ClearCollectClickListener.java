@@ -14,7 +14,7 @@ class ClearCollectClickListener implements View.OnClickListener {
 	final TopBarClickListener parent;
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		SlideMenu.dataBaseHelper.initDatabase();
 		SlideMenu.dataBaseHelper
 				.deleteCollects(PictureAdapter.selectedPaths);

@@ -13,7 +13,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 	final TopBarClickListener parent;
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		SlideMenu.dataBaseHelper.initDatabase();
 		SlideMenu.dataBaseHelper.clearHistory();
 		SlideMenu.dataBaseHelper.close();

@@ -13,23 +13,23 @@ class DrawerLogListener implements DrawerLayout.DrawerListener {
 	final SlideMenu menu;
 	
 	@Override
-	public void onDrawerClosed(View paramView) {
+	public void onDrawerClosed(View drawerView) {
 		Log.i(SlideMenu.TAG, "抽屉被完全关闭了！");
 	}
 
 	@Override
-	public void onDrawerOpened(View paramView) {
+	public void onDrawerOpened(View drawerView) {
 		Log.i(SlideMenu.TAG, "抽屉被完全打开了！");
 	}
 
 	@Override
-	public void onDrawerSlide(View paramView, float paramFloat) {
-		Log.i(SlideMenu.TAG, paramFloat + "");
+	public void onDrawerSlide(View drawerView, float slideOffset) {
+		Log.i(SlideMenu.TAG, slideOffset + "");
 	}
 
 	@Override
-	public void onDrawerStateChanged(int paramInt) {
-		Log.i(SlideMenu.TAG, "drawer的状态：" + paramInt);
+	public void onDrawerStateChanged(int newState) {
+		Log.i(SlideMenu.TAG, "drawer的状态：" + newState);
 	}
 
 }

@@ -6,8 +6,8 @@ class LaunchMainTask implements Runnable {
 
 	final LoadingActivity activity; 
 	
-	LaunchMainTask(LoadingActivity paramActivity){
-		this.activity = paramActivity;
+	LaunchMainTask(LoadingActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class MoreButtonClickListener implements View.OnClickListener {
 	final SlideMenu menu;
 	
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.more_point:
 		case R.id.more_icon:
 			if (menu.drawerLayout.isDrawerOpen(menu.drawerList)) {  

@@ -16,7 +16,7 @@ class SearchConfirmClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String keyword = dialog.getKeyword();
 		((PictureFragment)parent.menu.pictureFragment).loadPictures(
 				"searchPicture", keyword);

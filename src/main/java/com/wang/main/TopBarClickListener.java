@@ -19,7 +19,7 @@ class TopBarClickListener implements View.OnClickListener {
 
 	final SlideMenu menu;
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		switch (menu.selectedIndex) {
 		case 0:
 			Bitmap bitmap = SharedState.getFaceBitmap();

@@ -13,17 +13,17 @@ class UpdateCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final VersionCheckHandler handler;
 	
-	UpdateCheckedListener(VersionCheckHandler handler, String paramVersion,CommonDialog dialog, String paramLocalVersion){
+	UpdateCheckedListener(VersionCheckHandler handler, String version,CommonDialog dialog, String localVersion){
 		this.handler = handler;
-		this.version = paramVersion;
+		this.version = version;
 		this.dialog = dialog;
-		this.localVersion = paramLocalVersion;
+		this.localVersion = localVersion;
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		if (paramBoolean) {
+	public void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
+		if (isChecked) {
 			AppUtils.putPreference(handler.menu, version, handler.menu.noUpdateKey);
 			dialog.setPositiveEnabled(false);
 		} else {

@@ -10,14 +10,14 @@ class UpdateClickListener implements View.OnClickListener {
 	private final String downloadUrl;
 	private final String version;
 	
-	UpdateClickListener(VersionCheckHandler handler, String paramDownLoadUrl, String paramVersion){
+	UpdateClickListener(VersionCheckHandler handler, String downloadUrl, String version){
 		this.handler = handler;
-		this.downloadUrl = paramDownLoadUrl;
-		this.version = paramVersion;
+		this.downloadUrl = downloadUrl;
+		this.version = version;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		AppUtils.openUrl(downloadUrl, handler.menu);
 		AppUtils.putPreference(handler.menu, version,handler.menu.versionKey);
 	}

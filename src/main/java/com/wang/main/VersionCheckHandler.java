@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class VersionCheckHandler extends Handler {
 
 	@Override
-	public void handleMessage(Message paramMsg) {
-		switch (paramMsg.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			CommonDialog commonDialog = new CommonDialog(menu, null);
 			commonDialog.setTitle("");
@@ -52,7 +52,7 @@ class VersionCheckHandler extends Handler {
 		default:
 			break;
 		}
-		super.handleMessage(paramMsg);
+		super.handleMessage(msg);
 	}
 
 	final SlideMenu menu;

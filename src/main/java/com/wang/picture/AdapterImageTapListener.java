@@ -21,7 +21,7 @@ class AdapterImageTapListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
         TransitionDrawable transitionDrawable = (TransitionDrawable) this.holder.image.getDrawable();
         BitmapDrawable bitmapDrawable = (BitmapDrawable) transitionDrawable.
                 getDrawable(1);

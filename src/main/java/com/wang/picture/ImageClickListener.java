@@ -21,7 +21,7 @@ class ImageClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		TransitionDrawable transitionDrawable = 
 			(TransitionDrawable) this.image.getDrawable();
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) transitionDrawable.

@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Starts the spin that PictureHandler clears when results arrive, then reloads.
 		if (this.fragment.refreshAnimation != null) {
 			this.fragment.refreshButton.startAnimation(this.fragment.refreshAnimation);

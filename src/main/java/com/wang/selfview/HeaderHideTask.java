@@ -6,9 +6,9 @@ class HeaderHideTask extends AsyncTask<Void, Integer, Void>
 {
 	final RefreshableView refreshView;
 
-	HeaderHideTask(RefreshableView refreshablePage)
+	HeaderHideTask(RefreshableView refreshView)
 	{
-		refreshView = refreshablePage;
+		this.refreshView = refreshView;
 	}
 
 	@Override

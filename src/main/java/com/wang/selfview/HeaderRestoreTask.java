@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class HeaderRestoreTask extends AsyncTask<Void, Integer, Integer> {
 	final RefreshableView refreshView;
 
-	HeaderRestoreTask(RefreshableView refreshablePage) {
-		refreshView = refreshablePage;
+	HeaderRestoreTask(RefreshableView refreshView) {
+		this.refreshView = refreshView;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class AdviceHandler extends Handler // 根据提交结果提示用户
 {
     final AdviceActivity activity;
 
-    AdviceHandler(AdviceActivity setUserHeadActivity) {
-        this.activity = setUserHeadActivity;
+    AdviceHandler(AdviceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
