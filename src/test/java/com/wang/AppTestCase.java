@@ -70,7 +70,7 @@ public abstract class AppTestCase {
 		DataBaseHelper.database = null;
 		SlideMenu.dataBaseHelper = null;
 		PictureAdapter.choiceMode = false;
-		PictureAdapter.selectedPaths = null;
+		PictureAdapter.selectedIds = null;
 		ShareDialog.tencent = null;
 		SharedState.setBodyBitmap(null);
 		SharedState.setFaceBitmap(null);

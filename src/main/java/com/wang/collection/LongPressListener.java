@@ -9,13 +9,13 @@ class LongPressListener
 {
   final PictureAdapter adapter;
   private final int position;
-  private final String path;
+  private final String id;
 
-  LongPressListener(PictureAdapter adapter, int position, String path)
+  LongPressListener(PictureAdapter adapter, int position, String id)
   {
     this.adapter = adapter;
     this.position = position;
-    this.path = path;
+    this.id = id;
   }
 
   public boolean onLongClick(View view)
@@ -28,7 +28,7 @@ class LongPressListener
     adapter.selected[this.position] = true;
     PictureAdapter.choiceMode = true;
     // Added without checking, so repeated long presses add the same value again.
-    PictureAdapter.selectedPaths.add(this.path);
+    PictureAdapter.selectedIds.add(this.id);
     adapter.notifyDataSetChanged();
     return true;
   }

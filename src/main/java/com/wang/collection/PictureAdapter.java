@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for collected items. selected is per instance, while choiceMode and selectedPaths
+ * Grid adapter for collected items. selected is per instance, while choiceMode and selectedIds
  * are static and shared by all instances.
  */
 public class PictureAdapter extends BaseAdapter
@@ -37,7 +37,7 @@ public class PictureAdapter extends BaseAdapter
 	
 	Vibrator vibrator;
 	
-	public static List<String> selectedPaths;
+	public static List<String> selectedIds;
 	
 	boolean[] selected;
 	
@@ -48,7 +48,7 @@ public class PictureAdapter extends BaseAdapter
 		this.items = items;
 		
 		// Each new adapter replaces the shared list, which drops earlier selections.
-		selectedPaths = new ArrayList<String>();
+		selectedIds = new ArrayList<String>();
 		// One flag per item, indexed by position, so items must keep its size while this adapter
 		// is in use.
 		selected = new boolean[items.size()];
@@ -109,7 +109,7 @@ public class PictureAdapter extends BaseAdapter
 		}
 		
 		String path = items.get(position).getPath();
-		// The item id as text is what the choice and long-press listeners store in selectedPaths.
+		// The item id as text is what the choice and long-press listeners store in selectedIds.
 		final String id = String.valueOf(items.get(position).getId());
 		Bitmap bitmap = null;
 		if(path != null)

@@ -17,7 +17,7 @@ class ClearCollectClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SlideMenu.dataBaseHelper.initDatabase();
 		SlideMenu.dataBaseHelper
-				.deleteCollects(PictureAdapter.selectedPaths);
+				.deleteCollects(PictureAdapter.selectedIds);
 		SlideMenu.dataBaseHelper.close();
 		((CollectFragment)parent.menu.collectFragment).loadItems();
 	}

@@ -77,8 +77,8 @@ class TopBarClickListener implements View.OnClickListener {
 		case 4:
 			final CommonDialog clearCollectDialog = new CommonDialog(menu, null);
 			clearCollectDialog.setTitle("");
-			if ((PictureAdapter.selectedPaths != null && PictureAdapter.selectedPaths.size() == 0)
-					|| PictureAdapter.selectedPaths == null) {
+			if ((PictureAdapter.selectedIds != null && PictureAdapter.selectedIds.size() == 0)
+					|| PictureAdapter.selectedIds == null) {
 				clearCollectDialog.setMessage(menu.getString(R.string.choice_collect_tip));
 				clearCollectDialog.setPositiveButton("",null);
 			} else {

@@ -99,12 +99,11 @@ public class PictureFragment extends Fragment {
 	}
 
 	/**
-	 * Each call starts a new thread. time becomes the query key and type the page name; a null
-	 * time sends no key.
+	 * Each call starts a new thread. key becomes the query key and type the page name; a null
+	 * key sends no key.
 	 */
-	public void loadPictures(String type, String time) {
-		Thread picturesThread = new Thread(new QueryRunnable(this, time, type));
-		picturesThread.start();
+	public void loadPictures(String type, String key) {
+		new Thread(new QueryRunnable(this, key, type)).start();
 	}
 
 	@Override

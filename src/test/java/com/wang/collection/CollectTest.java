@@ -49,9 +49,9 @@ public class CollectTest extends AppTestCase {
 		Bitmap mark = ((BitmapDrawable) ((ImageView) reused.findViewById(R.id.choice_image)).getDrawable()).getBitmap();
 		assertTrue(mark.sameAs(((BitmapDrawable) menu.getDrawable(R.drawable.image_not_choice)).getBitmap()));
 		cell(grid, 1, R.id.choice_image).performClick();
-		assertEquals(2, PictureAdapter.selectedPaths.size());
+		assertEquals(2, PictureAdapter.selectedIds.size());
 		cell(grid, 1, R.id.choice_image).performClick();
-		assertEquals(1, PictureAdapter.selectedPaths.size());
+		assertEquals(1, PictureAdapter.selectedIds.size());
 
 		assertEquals(menu.getString(R.string.clear_choice_collect), askFromTopRight(menu));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
