@@ -108,7 +108,7 @@ public class ShareHelper {
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        Long time = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         // The name is the current millisecond, so two saves in the same millisecond use the same
         // file.
         String fileName = time + ".png";
@@ -165,7 +165,7 @@ public class ShareHelper {
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        Long time = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String fileName = time + ".gif";
         File file = new File(appDir, fileName);
 

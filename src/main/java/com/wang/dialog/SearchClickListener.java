@@ -18,7 +18,7 @@ class SearchClickListener
   public void onClick(View view)
   {
     String key = dialog.editText.getText().toString();
-    Log.d("key", new StringBuilder(String.valueOf(key)).append("sss").toString());
+    Log.d("key", key + "sss");
     
     if (this.listener != null) {
     	this.listener.onClick(view);

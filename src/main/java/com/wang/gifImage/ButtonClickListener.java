@@ -7,7 +7,7 @@ import com.wang.dialog.ShareDialog;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
 
-class ButtonClickListener implements android.view.View.OnClickListener {
+class ButtonClickListener implements View.OnClickListener {
 
     final GifImageFragment fragment;
 

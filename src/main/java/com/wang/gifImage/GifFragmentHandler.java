@@ -19,7 +19,6 @@ class GifFragmentHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		GifAdapter adapter;
 		switch (msg.what) {
 		default:
 			break;
@@ -39,7 +38,7 @@ class GifFragmentHandler extends Handler {
 
 			// A new adapter is built for each successful query, so the exchange button replaces
 			// the whole list.
-			adapter = new GifAdapter(fragment.context, fragment.dataArray, fragment.previewImage);
+			GifAdapter adapter = new GifAdapter(fragment.context, fragment.dataArray, fragment.previewImage);
 			fragment.gridView.setAdapter(adapter);
 
 			break;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Each tap starts its own download thread. Whichever successful download finishes last fills gifBytes.
  */
-class ItemClickListener implements android.view.View.OnClickListener {
+class ItemClickListener implements View.OnClickListener {
 
 	private final String url;
 
@@ -16,7 +16,7 @@ class ItemClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		(new Thread(new GifDownloadTask(this, url))).start();
+		new Thread(new GifDownloadTask(this, url)).start();
 	}
 
 	final GifAdapter adapter;

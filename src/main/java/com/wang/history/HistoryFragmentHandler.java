@@ -14,7 +14,6 @@ class HistoryFragmentHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-    	HistoryAdapter adapter;
         switch (msg.what)
         {
             default:
@@ -22,7 +21,7 @@ class HistoryFragmentHandler extends Handler
 
             // Builds a fresh adapter over historyItems, which may be empty.
             case 1:
-		adapter = new HistoryAdapter(fragment.context,fragment.historyItems);
+		HistoryAdapter adapter = new HistoryAdapter(fragment.context,fragment.historyItems);
 		fragment.gridView.setAdapter(adapter);
         }
 

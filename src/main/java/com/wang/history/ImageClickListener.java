@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wang.dialog.ShareDialog;
 
-class ImageClickListener implements android.view.View.OnClickListener
+class ImageClickListener implements View.OnClickListener
 {
 
     private final Bitmap bitmap;

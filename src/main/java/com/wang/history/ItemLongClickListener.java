@@ -2,7 +2,7 @@ package com.wang.history;
 
 import android.view.View;
 
-class ItemLongClickListener implements android.view.View.OnLongClickListener
+class ItemLongClickListener implements View.OnLongClickListener
 {
 
     ItemLongClickListener(HistoryAdapter adapter)

@@ -22,7 +22,7 @@ public class ImageUtils {
         float fx = -1.0f;
         // 水平翻转后平移回画布内
         m.setValues(new float[]{fx, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 1.0f});
-        m.postTranslate((float) w, 0.0f);
+        m.postTranslate(w, 0.0f);
         return Bitmap.createBitmap(b, 0, 0, w, h, m, true);
     }
 

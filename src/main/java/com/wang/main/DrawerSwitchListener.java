@@ -16,7 +16,7 @@ class DrawerSwitchListener extends DrawerLayout.SimpleDrawerListener {
 	public void onDrawerClosed(View drawerView) {
 		super.onDrawerClosed(drawerView);
 		Log.i(SlideMenu.TAG, "抽屉被完全关闭了！");
-		SlideMenu.callSwitchFragment(menu, menu.selectedIndex);
+		menu.switchFragment(menu.selectedIndex);
 		menu.updateTopBarTitle(menu.selectedIndex);
 	}
 

@@ -209,7 +209,7 @@ public class SlideMenu extends FragmentActivity implements AdapterView.OnItemCli
 	}
 	
 	// 切换到所选菜单对应的Fragment
-	private void switchFragment(int selectedIndex){
+	void switchFragment(int selectedIndex){
 		switch (selectedIndex) {
 		case 0:
 			fragmentTransaction = fragmentManager.beginTransaction();
@@ -253,11 +253,6 @@ public class SlideMenu extends FragmentActivity implements AdapterView.OnItemCli
 		}
 		
 		
-	}
-	
-	// 供抽屉监听器调用的切换入口
-	static void callSwitchFragment(SlideMenu menu, int selectedIndex){
-		menu.switchFragment(selectedIndex);
 	}
 	
 	/**

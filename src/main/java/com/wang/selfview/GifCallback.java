@@ -3,6 +3,6 @@ package com.wang.selfview;
 /**
  * GifHandler calls onLoopComplete only while loopNotified is still false.
  */
-public abstract interface GifCallback {
-	public abstract void onLoopComplete();
+public interface GifCallback {
+	void onLoopComplete();
 }

@@ -178,7 +178,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
         status = DONE;
         // Saves the finish time under "updated_at" plus sourceId, e.g. "updated_at0" for source 0.
         // commit writes synchronously.
-        preferences.edit().putLong(this.KEY_UPDATE_TIME + this.sourceId, 
+        preferences.edit().putLong(KEY_UPDATE_TIME + this.sourceId, 
                 System.currentTimeMillis()).
                 commit();
 

@@ -2,5 +2,5 @@ package com.wang.selfview;
 
 public interface ScrollFinishListener
 {
-	abstract void onScrollFinish();
+	void onScrollFinish();
 }

@@ -2,7 +2,6 @@ package com.wang.setting;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.wang.dialog.CommonDialog;
 import com.wang.utils.AppUtils;
@@ -22,12 +21,12 @@ class SettingHandler extends Handler // 根据服务器返回的版本信息更�
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                CommonDialog commonDialog01 = new CommonDialog(this.fragment.context, null);
-                commonDialog01.setTitle("");
-                commonDialog01.setMessage(this.fragment.context.getString(R.string.network_is_bad));
-                commonDialog01.setPositiveButton("", (View.OnClickListener) null);
-                commonDialog01.setNegativeButton("", null);
-                commonDialog01.show();
+                CommonDialog networkDialog = new CommonDialog(this.fragment.context, null);
+                networkDialog.setTitle("");
+                networkDialog.setMessage(this.fragment.context.getString(R.string.network_is_bad));
+                networkDialog.setPositiveButton("", null);
+                networkDialog.setNegativeButton("", null);
+                networkDialog.show();
                 break;
             case 1:
                 try {

@@ -54,23 +54,23 @@ public class CacheManager{
 
         double megaByte=kiloByte/1024;
         if(megaByte<1){
-        	return new StringBuilder().append(new BigDecimal(Double.toString(kiloByte)).
-							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString()).append("K").toString();
+        	return new BigDecimal(Double.toString(kiloByte)).
+							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
         }
 
         double gigaByte=megaByte/1024;
         if(gigaByte<1){
-        	return new StringBuilder().append(new BigDecimal(Double.toString(megaByte)).
-							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString()).append("M").toString();
+        	return new BigDecimal(Double.toString(megaByte)).
+							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
         }
         
         double teraByte=gigaByte/1024;
         if(teraByte<1){
-            return new StringBuilder().append(new BigDecimal(Double.toString(gigaByte)).
-							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString()).append("G").toString();
+            return new BigDecimal(Double.toString(gigaByte)).
+							        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "G";
         }
-        return new StringBuilder().append(new BigDecimal(teraByte).
-			        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString()).append("T").toString();
+        return new BigDecimal(teraByte).
+			        		setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "T";
     }
     
     /**

@@ -121,9 +121,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 		if(list.size()>0){
 			AppUtils.showToast(existsMessage);
-			return Boolean.valueOf(true);
+			return true;
 		}else{
-			return Boolean.valueOf(false);
+			return false;
 		}
 	}
 
@@ -160,10 +160,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 		if(list.size()>0){
-			return Boolean.valueOf(true);
+			return true;
 		}
 		else{
-			return Boolean.valueOf(false);
+			return false;
 		}
 	}
 
