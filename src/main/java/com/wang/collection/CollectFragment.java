@@ -36,7 +36,7 @@ public class CollectFragment extends Fragment
 	/**
 	 * 从网格高度中扣除的dp值
 	 */
-	private int pageSize = 50;
+	private int offsetHeight = 50;
 	
 	Context context;
 	
@@ -97,9 +97,9 @@ public class CollectFragment extends Fragment
 		DisplayMetrics dm = new DisplayMetrics();  
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         
-        // Grid height is screen height minus status bar minus pageSize dp. For example, 1920 - 75
+        // Grid height is screen height minus status bar minus offsetHeight dp. For example, 1920 - 75
         // - 150 = 1695 px, with a 75 px status bar and 50 dp converting to 150 px.
-        gridView.setLayoutParams(new LinearLayout.LayoutParams(dm.widthPixels, dm.heightPixels - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(pageSize)));
+        gridView.setLayoutParams(new LinearLayout.LayoutParams(dm.widthPixels, dm.heightPixels - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(offsetHeight)));
 		
 		//初始化数据库
 		dbHelper = new DataBaseHelper(context);  

@@ -108,15 +108,15 @@ public class PictureAdapter extends BaseAdapter
 			viewHolder.choiceView.setVisibility(View.GONE);
 		}
 		
-		String path = items.get(position).getPath();
+		String data = items.get(position).getData();
 		// The item id as text is what the choice and long-press listeners store in selectedIds.
 		final String id = String.valueOf(items.get(position).getId());
 		Bitmap bitmap = null;
-		if(path != null)
+		if(data != null)
 		{
 			viewHolder.imageView.setVisibility(View.VISIBLE);
-			// path is decoded by AppUtils.base64ToBitmap on every bind, and the preview shares it.
-			bitmap = AppUtils.base64ToBitmap(path);
+			// data is decoded by AppUtils.base64ToBitmap on every bind, and the preview shares it.
+			bitmap = AppUtils.base64ToBitmap(data);
 			viewHolder.imageView.setImageBitmap(bitmap);
 		}
 		

@@ -1,13 +1,13 @@
 package com.wang.collection;
 
 /**
- * One collected picture: its database id and path, which the adapter decodes as Base64.
+ * One collected picture: its database id and Base64 image data, which the adapter decodes.
  */
 public class PictureItem
 {
 	private int id;
 	
-	private String path;
+	private String data;
 
 	public int getId()
 	{
@@ -19,14 +19,14 @@ public class PictureItem
 		this.id = id;
 	}
 	
-	public void setPath(String path)
+	public void setData(String data)
 	{
-		this.path = path;
+		this.data = data;
 	}
 
-	public String getPath()
+	public String getData()
 	{
-		return path;
+		return data;
 	}
 	
 }

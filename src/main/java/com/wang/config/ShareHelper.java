@@ -136,12 +136,12 @@ public class ShareHelper {
     }
 
     /**
-     * 分享网页到QQ空间
+     * 分享网页到QQ
      *
      * @param context
      * @param tencent
      */
-    public static void shareWebpageToQzone(Context context, Tencent tencent) {
+    public static void shareWebpageToQq(Context context, Tencent tencent) {
         Bundle bundle = new Bundle();
         bundle.putInt("req_type", 6);
         bundle.putString("title", "魔性表情");
@@ -233,13 +233,13 @@ public class ShareHelper {
     }
 
     /**
-     * 分享图片到QQ
+     * 分享图片到QQ空间
      *
      * @param filePath 要分享的图片路径
      * @param context
      * @param tencent
      */
-    public static void shareImageToQq(String filePath, Context context, Tencent tencent) {
+    public static void shareImageToQzone(String filePath, Context context, Tencent tencent) {
         Bundle bundle = new Bundle();
         // The path is handed over as a string, so the file has to exist before this call.
         bundle.putString("imageLocalUrl", filePath);
@@ -324,7 +324,7 @@ public class ShareHelper {
      * @param context
      * @param bitmap
      */
-    public static void setMenuBackground(Context context, Bitmap bitmap) {
+    public static void saveToHistory(Context context, Bitmap bitmap) {
         // The bitmap is stored as Base64 text through the static SlideMenu.dataBaseHelper, opened
         // and closed around one insert. The context argument is not read.
         SlideMenu.dataBaseHelper.initDatabase();
@@ -333,12 +333,12 @@ public class ShareHelper {
     }
 
     /**
-     * 分享网页到QQ
+     * 分享网页到QQ空间
      *
      * @param context
      * @param tencent
      */
-    public static void shareWebpageToQq(Context context, Tencent tencent) {
+    public static void shareWebpageToQzone(Context context, Tencent tencent) {
         final Bundle bundle = new Bundle();
         bundle.putInt("req_type", 1);
         bundle.putString("title", "魔性表情");

@@ -37,10 +37,10 @@ class ShareOptionClickListener implements View.OnClickListener{
 				if(host.type == ShareDialog.TYPE_BITMAP){
 			    	try {
 						// The save runs before the share so the file at the shared path is
-						// current. An IOException skips both the share and setMenuBackground.
+						// current. An IOException skips both the share and saveToHistory.
 						AppUtils.saveBitmap(host.bitmap, null);
 						ShareHelper.shareImageToWechatApp(AppUtils.qqSharePath, host.context);
-						ShareHelper.setMenuBackground(host.context, host.bitmap);
+						ShareHelper.saveToHistory(host.context, host.bitmap);
 					} catch (IOException e) {
 						e.printStackTrace();
 						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
@@ -62,7 +62,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    	// Timeline image shares hand over the bitmap itself, so no file is written
 			    	// first.
 			    	ShareHelper.shareImageToTimeline(host.bitmap,host.context);
-        			ShareHelper.setMenuBackground(host.context,host.bitmap);
+        			ShareHelper.saveToHistory(host.context,host.bitmap);
 			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	try {
 						// GIF timeline shares go through the file at AppUtils.gifSharePath, and
@@ -94,7 +94,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 					}
 			    	// This call sits outside the try, so the background is stored even when saving
 			    	// or sharing throws.
-			    	ShareHelper.setMenuBackground(host.context, host.bitmap);
+			    	ShareHelper.saveToHistory(host.context, host.bitmap);
 			    }else if(host.type == ShareDialog.TYPE_BYTES){
 			    	try {
 						AppUtils.saveGif(host.imageBytes, null);
@@ -109,7 +109,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    	if(ShareDialog.tencent == null){
 			    		ShareDialog.tencent = Tencent.createInstance(ShareHelper.qqAppId,host.context);
 	    			}
-	    			ShareHelper.shareWebpageToQzone(host.context,ShareDialog.tencent);
+	    			ShareHelper.shareWebpageToQq(host.context,ShareDialog.tencent);
 			    }
 			}
 			host.dialog.dismiss();
@@ -125,8 +125,8 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    		if(ShareDialog.tencent == null){
 			    			ShareDialog.tencent = Tencent.createInstance(ShareHelper.qqAppId,host.context);
 		    			}
-			    		 ShareHelper.shareImageToQq(AppUtils.qqSharePath, host.context, ShareDialog.tencent);
-			    		 ShareHelper.setMenuBackground(host.context, host.bitmap);
+			    		 ShareHelper.shareImageToQzone(AppUtils.qqSharePath, host.context, ShareDialog.tencent);
+			    		 ShareHelper.saveToHistory(host.context, host.bitmap);
 					} catch (IOException e) {
 						e.printStackTrace();
 						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
@@ -137,7 +137,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    		if(ShareDialog.tencent == null){
 			    			ShareDialog.tencent = Tencent.createInstance(ShareHelper.qqAppId,host.context);
 		    			}
-			    		 ShareHelper.shareImageToQq(AppUtils.gifSharePath, host.context, ShareDialog.tencent);
+			    		 ShareHelper.shareImageToQzone(AppUtils.gifSharePath, host.context, ShareDialog.tencent);
 					} catch (IOException e) {
 						e.printStackTrace();
 						AppUtils.showToast(host.context.getString(R.string.qq_share_error));
@@ -146,7 +146,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 			    	if(ShareDialog.tencent == null){
 			    		ShareDialog.tencent = Tencent.createInstance(ShareHelper.qqAppId,host.context);
 	    			}
-			    	ShareHelper.shareWebpageToQq(host.context, ShareDialog.tencent);
+			    	ShareHelper.shareWebpageToQzone(host.context, ShareDialog.tencent);
 			    }
 			}
 			host.dialog.dismiss();
@@ -157,7 +157,7 @@ class ShareOptionClickListener implements View.OnClickListener{
 		case R.id.save_phone:
 			if(host.type == ShareDialog.TYPE_BITMAP){
     			ShareHelper.saveBitmapToGallery(host.context, host.bitmap);
-    			ShareHelper.setMenuBackground(host.context, host.bitmap);
+    			ShareHelper.saveToHistory(host.context, host.bitmap);
     		}else if(host.type == ShareDialog.TYPE_BYTES){
     			ShareHelper.saveGifToGallery(host.context, host.imageBytes);
     		}else{
@@ -171,13 +171,13 @@ class ShareOptionClickListener implements View.OnClickListener{
 			
 		case R.id.save_collect:
 			// The database is opened and closed around the single insert. Only a non-null bitmap
-			// is collected, but setMenuBackground always receives host.bitmap.
+			// is collected, but saveToHistory always receives host.bitmap.
 			SlideMenu.dataBaseHelper.initDatabase();
 			if(host.bitmap != null)
 				SlideMenu.dataBaseHelper.saveCollect(host.bitmap);
 			SlideMenu.dataBaseHelper.close();
 			host.dialog.dismiss();
-			ShareHelper.setMenuBackground(host.context, host.bitmap);
+			ShareHelper.saveToHistory(host.context, host.bitmap);
 			break;
 			
 		case R.id.sina_weibo:

@@ -110,8 +110,8 @@ public class FaceFragment extends Fragment implements KeyBoardStateListener {
     /**
      * 加载图片
      */
-    public void loadImages(String params) {
-        new Thread(new QueryRunnable(this, params)).start();
+    public void loadImages(String name) {
+        new Thread(new QueryRunnable(this, name)).start();
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Adapter over HistoryItem entries whose picPath holds Base64 image data. The data is decoded to a
+ * Adapter over HistoryItem entries whose picData holds Base64 image data. The data is decoded to a
  * bitmap on every bind.
  */
 public class HistoryAdapter extends BaseAdapter {
@@ -80,13 +80,13 @@ public class HistoryAdapter extends BaseAdapter {
 			viewHolder = (HistoryViewHolder) convertView.getTag();
 		}
 
-		String path = items.get(position).getPicPath();
+		String data = items.get(position).getPicData();
 
 		viewHolder.imageView.setVisibility(View.VISIBLE);
 
 		// Decoding runs on the thread calling getView each time a cell is bound, so scrolling back
 		// decodes the image again.
-		Bitmap bitmap = AppUtils.base64ToBitmap(path);
+		Bitmap bitmap = AppUtils.base64ToBitmap(data);
 
 		viewHolder.imageView.setImageBitmap(bitmap);
 

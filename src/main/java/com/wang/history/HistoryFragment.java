@@ -27,7 +27,7 @@ import java.util.List;
 public class HistoryFragment extends Fragment {
     private static final String TAG = HistoryFragment.class.getSimpleName();
     public List<HistoryItem> historyItems;
-    private int pageSize = 50;
+    private int offsetHeight = 50;
     /** 布局强制使用此方法来刷新 */
     RefreshableView refreshableView;
     private View rootView;
@@ -74,9 +74,9 @@ public class HistoryFragment extends Fragment {
       
         DisplayMetrics dm = new DisplayMetrics();
           getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // The grid height is the screen height minus the status bar and minus pageSize dp. If the
+        // The grid height is the screen height minus the status bar and minus offsetHeight dp. If the
         // bar is 75 px and 50 dp converts to 150 px, a 1920 px screen gives 1695 px.
-        LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(dm.widthPixels, dm.heightPixels - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(pageSize));
+        LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(dm.widthPixels, dm.heightPixels - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(offsetHeight));
         gridView.setLayoutParams(layParams);
 
         // 初始化数据库

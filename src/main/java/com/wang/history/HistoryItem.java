@@ -1,25 +1,24 @@
 package com.wang.history;
 
 /**
- * HistoryAdapter reads picPath as Base64 image data, not as a file path. picId is only ever
- * written.
+ * HistoryAdapter decodes picData as Base64 image data. picId is only ever written.
  */
 public class HistoryItem {
 
-	private String picPath;
+	private String picData;
 
 	private int picId;
 
-	public String getPicPath() {
-		return picPath;
+	public String getPicData() {
+		return picData;
 	}
 
 	public void setPicId(int picId) {
 		this.picId = picId;
 	}
 
-	public void setPicPath(String picPath) {
-		this.picPath = picPath;
+	public void setPicData(String picData) {
+		this.picData = picData;
 	}
 
 }

@@ -17,7 +17,7 @@ class DrawerSwitchListener extends DrawerLayout.SimpleDrawerListener {
 		super.onDrawerClosed(drawerView);
 		Log.i(SlideMenu.TAG, "抽屉被完全关闭了！");
 		menu.switchFragment(menu.selectedIndex);
-		menu.updateTopBarTitle(menu.selectedIndex);
+		menu.updateRightText(menu.selectedIndex);
 	}
 
 	@Override

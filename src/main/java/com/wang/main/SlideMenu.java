@@ -182,7 +182,7 @@ public class SlideMenu extends FragmentActivity implements AdapterView.OnItemCli
 	}
 	
 	// 更新顶部右侧按钮文字
-	final void updateTopBarTitle(int position){
+	final void updateRightText(int position){
 		switch (position) {
 		case 0:
 			if (FaceFragment.faceButton.getTag() != null
@@ -319,8 +319,8 @@ public class SlideMenu extends FragmentActivity implements AdapterView.OnItemCli
         }
 	}
 	
-	public void loadAppInfo(String url){
-		new Thread(new AppInfoQueryTask(this, url)).start();
+	public void loadAppInfo(String query){
+		new Thread(new AppInfoQueryTask(this, query)).start();
 	}
 	
 	// 处理按键事件

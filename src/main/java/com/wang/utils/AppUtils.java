@@ -79,7 +79,7 @@ public class AppUtils {
 		if (messageName == null) {
 			savePic=new File(qqSharePath);
 		} else {
-			savePic=new File(Environment.getExternalStorageDirectory()+"/"+"faceDiy"+"/"+messageName+".png");
+			savePic=new File(appDirPath+"/"+messageName+".png");
 		}
 
 		// Any old file is removed first, so the new content never mixes with the old.
@@ -153,7 +153,7 @@ public class AppUtils {
 		if (messageName == null) {
 			savePic=new File(gifSharePath);
 		} else {
-			savePic=new File(Environment.getExternalStorageDirectory()+"/"+"faceDiy"+"/"+messageName+".gif");
+			savePic=new File(appDirPath+"/"+messageName+".gif");
 		}
 
 		if (savePic.exists()) {

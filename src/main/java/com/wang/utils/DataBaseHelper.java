@@ -134,7 +134,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			while(cursor.moveToNext()){
 				PictureItem item=new PictureItem();
 				item.setId(cursor.getInt(0));
-				item.setPath(cursor.getString(1));
+				item.setData(cursor.getString(1));
 				list.add(item);
 			}
 			cursor.close();
@@ -174,7 +174,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			while(cursor.moveToNext()){
 				HistoryItem item=new HistoryItem();
 				item.setPicId(cursor.getInt(0));
-				item.setPicPath(cursor.getString(1));
+				item.setPicData(cursor.getString(1));
 				list.add(item);
 			}
 			cursor.close();
