@@ -2,6 +2,8 @@ package com.wang.bitmap;
 
 import android.graphics.Bitmap;
 
+import com.wang.image.ImageUtils;
+
 /**
  * Process-wide static state for composing a face onto a body, shared by every caller without
  * synchronization. Numbers start at 0, objects at null, and flags at false until set.
@@ -55,4 +57,15 @@ public class SharedState {
     public static Bitmap getFaceBitmap() { return faceBitmap; }
     public static float getFaceX() { return faceX; }
     public static float getFaceY() { return faceY; }
+
+    /**
+     * Composes the chosen face and caption onto the chosen body. The multiply flag only picks
+     * which compose method runs; both get the same arguments.
+     */
+    public static Bitmap compose() {
+        if (multiply) {
+            return ImageUtils.composeWordEscaped(faceBitmap, bodyBitmap, faceX, faceY, faceScale, word, wordX, wordY, wordSize, wordColor);
+        }
+        return ImageUtils.composeWord(faceBitmap, bodyBitmap, faceX, faceY, faceScale, word, wordX, wordY, wordSize, wordColor);
+    }
 }

@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.wang.bitmap.SharedState;
 import com.wang.dialog.ShareDialog;
-import com.wang.image.ImageUtils;
 import com.wang.main.SlideMenu;
 import com.wang.utils.AppUtils;
 import com.wangc.face.R;
@@ -98,25 +97,7 @@ class ButtonClickListener implements View.OnClickListener {
 				// If either bitmap is still missing, the text is only stored, and it is used at
 				// the next compose.
 				if (SharedState.getBodyBitmap() != null && SharedState.getFaceBitmap() != null) {
-					if (SharedState.isMultiply()) {
-						fragment.previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getFaceBitmap(),
-								SharedState.getBodyBitmap(),
-								SharedState.getFaceX(), SharedState.getFaceY(),
-								SharedState.getFaceScale(),
-								SharedState.getWord(),
-								SharedState.getWordX(),
-								SharedState.getWordY(),
-								SharedState.getWordSize(), SharedState.getWordColor()));
-					} else {
-						fragment.previewImage.setImageBitmap(ImageUtils.composeWord(SharedState.getFaceBitmap(),
-								SharedState.getBodyBitmap(),
-								SharedState.getFaceX(), SharedState.getFaceY(),
-								SharedState.getFaceScale(),
-								SharedState.getWord(),
-								SharedState.getWordX(),
-								SharedState.getWordY(),
-								SharedState.getWordSize(), SharedState.getWordColor()));
-					}
+					fragment.previewImage.setImageBitmap(SharedState.compose());
 				}
 				InputMethodManager imm = (InputMethodManager) fragment.getActivity()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);

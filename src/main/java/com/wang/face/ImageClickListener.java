@@ -3,7 +3,6 @@ package com.wang.face;
 import android.view.View;
 
 import com.wang.bitmap.SharedState;
-import com.wang.image.ImageUtils;
 import com.wang.image.ImageLoader;
 
 import org.json.JSONException;
@@ -79,32 +78,7 @@ class ImageClickListener implements View.OnClickListener{
 		// Both flags stay set across taps, so after one body tap and one face tap every later tap
 		// recomposes.
 		if (SharedState.isBodyChosen() && SharedState.isFaceChosen()) {
-			// Both branches pass the same arguments. The multiply flag only picks which compose
-			// method runs.
-			if (SharedState.isMultiply()) {
-				adapter.imageView.setImageBitmap(ImageUtils.composeWordEscaped(
-						SharedState.getFaceBitmap(),
-						SharedState.getBodyBitmap(),
-						SharedState.getFaceX(),
-						SharedState.getFaceY(),
-						SharedState.getFaceScale(),
-						SharedState.getWord(),
-						SharedState.getWordX(),
-						SharedState.getWordY(),
-						SharedState.getWordSize(),
-						SharedState.getWordColor()));
-			} else {
-				adapter.imageView.setImageBitmap(ImageUtils.composeWord(SharedState.getFaceBitmap(),
-						SharedState.getBodyBitmap(),
-						SharedState.getFaceX(),
-						SharedState.getFaceY(),
-						SharedState.getFaceScale(),
-						SharedState.getWord(),
-						SharedState.getWordX(),
-						SharedState.getWordY(),
-						SharedState.getWordSize(),
-						SharedState.getWordColor()));
-			}
+			adapter.imageView.setImageBitmap(SharedState.compose());
 		} else if (adapter.key.equals("body_image_url")) {
 			// Only one kind has been chosen so far, so the preview shows that piece alone.
 			adapter.imageView.setImageBitmap(SharedState.getBodyBitmap());

@@ -29,31 +29,7 @@ class TopBarClickListener implements View.OnClickListener {
 			}
 			if (SharedState.getBodyBitmap() != null
 					&& SharedState.getFaceBitmap() != null) {
-				if (SharedState.isMultiply()) {
-					((FaceFragment)menu.faceFragment).previewImage.setImageBitmap(ImageUtils.composeWordEscaped(SharedState.getFaceBitmap(),
-									SharedState.getBodyBitmap(),
-									SharedState.getFaceX(),
-									SharedState.getFaceY(),
-									SharedState.getFaceScale(), 
-									SharedState.getWord(),
-									SharedState.getWordX(), 
-									SharedState.getWordY(), 
-									SharedState.getWordSize(), 
-									SharedState.getWordColor()));
-				} else {
-					((FaceFragment)menu.faceFragment).previewImage
-							.setImageBitmap(ImageUtils.composeWord(
-									SharedState.getFaceBitmap(),
-									SharedState.getBodyBitmap(),
-									SharedState.getFaceX(),
-									SharedState.getFaceY(),
-									SharedState.getFaceScale(), 
-									SharedState.getWord(),
-									SharedState.getWordX(), 
-									SharedState.getWordY(), 
-									SharedState.getWordSize(), 
-									SharedState.getWordColor()));
-				}
+				((FaceFragment)menu.faceFragment).previewImage.setImageBitmap(SharedState.compose());
 			}
 			if (SharedState.getBodyBitmap() == null
 					&& SharedState.getFaceBitmap() != null) {
